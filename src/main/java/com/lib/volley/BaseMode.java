@@ -1,0 +1,13 @@
+package com.lib.volley;
+
+/**
+ * A response model exposing the server message and a success flag.
+ */
+public interface BaseMode {
+
+
+    String getMessage();
+
+    boolean isSucccess();
+
+}

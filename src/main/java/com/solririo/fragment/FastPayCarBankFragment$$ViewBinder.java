@@ -1,0 +1,32 @@
+package com.solririo.fragment;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.solririo.fourthvs.R;
+
+public class FastPayCarBankFragment$$ViewBinder<T extends FastPayCarBankFragment>
+		implements ButterKnife.ViewBinder<T> {
+	@Override
+	public void bind(final ButterKnife.Finder finder, final T target,
+			Object source) {
+		View view;
+		view = finder.findRequiredView(source, R.id.im_back, "field 'mImBack'");
+		target.mImBack = finder.castView(view, R.id.im_back, "field 'mImBack'");
+		view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+		target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+		view = finder.findRequiredView(source, R.id.lv_bank, "field 'mLvBank'");
+		target.mLvBank = finder.castView(view, R.id.lv_bank, "field 'mLvBank'");
+	}
+
+	@Override
+	public void unbind(T target) {
+		target.mImBack = null;
+		target.mTvTitle = null;
+		target.mLvBank = null;
+	}
+}

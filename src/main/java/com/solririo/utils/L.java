@@ -1,0 +1,43 @@
+package com.solririo.utils;
+
+import android.util.Log;
+
+/**
+ * 日志
+ */
+public class L {
+
+    //设置日志开关
+    public static final boolean show = true;
+
+    /**
+     * States 0 and 1 both log at verbose level under the same tag; any other state logs nothing.
+     * show is a compile-time constant.
+     */
+    public static void s(int state, String str) {
+        if (show) {
+            if (state == 0) {
+                Log.v("我的示例应用 --- ", str);
+            }
+            if (state == 1) {
+                Log.v("我的示例应用 --- ", str);
+            }
+        }
+    }
+
+    public static void v(int str) {
+        s(0, str + "");
+    }
+
+    public static void v(String str) {
+        s(0, str + "");
+    }
+
+    public static void e(int str) {
+        s(1, str + "");
+    }
+
+    public static void e(String str) {
+        s(1, str + "");
+    }
+}

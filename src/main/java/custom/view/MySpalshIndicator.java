@@ -1,0 +1,142 @@
+package custom.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.lib.utils.ScreenUtils;
+
+/**
+ * Row of dots with one highlighted dot that slides between them as pages scroll.
+ */
+public class MySpalshIndicator extends View {
+
+	private Paint mPaint_One;
+	private Paint mPaint_Three;
+	private int left = 100;
+	private float width;
+	/**
+	 * Static, so a setIndicatorSize call changes the radius for every indicator instance.
+	 */
+	private static int BORDER = 10;
+	private int position;
+	private int indicatorNum = 4;
+	private boolean isHollow;
+	private int screenWidth = ScreenUtils.getScreenWidth(getContext());
+
+	//用法：先用setIndicatorNum传入图片张数，滑动时调用setPerc(position, perc)，perc取0-1
+	public MySpalshIndicator(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		mPaint_One = new Paint(Paint.ANTI_ALIAS_FLAG);
+		mPaint_One.setColor(Color.WHITE);
+
+		mPaint_Three = new Paint(Paint.ANTI_ALIAS_FLAG);
+		mPaint_Three.setColor(Color.BLUE);
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		// Filled mode draws the highlight over the background dots.
+		if (!isHollow) {
+			for (int i = 0; i < indicatorNum; i++) {
+				canvas.drawCircle(width + i * 4 * BORDER, 20, BORDER,
+						mPaint_One);
+			}
+			canvas.drawCircle(left, 20, BORDER, mPaint_Three);
+		}
+		if (isHollow) {
+			for (int i = 0; i < indicatorNum; i++) {
+				// Hollow mode leaves out the current dot so only the stroked ring shows there.
+				if (i != position)
+					canvas.drawCircle(width + i * 4 * BORDER, 20, BORDER,
+							mPaint_One);
+			}
+
+			mPaint_Three.setStyle(Paint.Style.STROKE);
+			mPaint_Three.setStrokeWidth(screenWidth / 360.0f);
+			canvas.drawCircle(left, 20, BORDER, mPaint_Three);
+		}
+
+	}
+
+	/**
+	 * 
+	 * 设置indicator个数
+	 * 
+	 * @param indicatorNum
+	 */
+	public void setIndicatorNum(int indicatorNum) {
+		this.indicatorNum = indicatorNum;
+		invalidate();
+	}
+
+	/**
+	 * 
+	 * 设置indicator的横坐标
+	 * 
+	 * @param position
+	 * @param perc
+	 */
+	public void setPerc(int position, float perc) {
+		/**
+		 * 
+		 * 计算indicator开始的横坐标
+		 */
+		this.position = position;
+		// Centers the row: screen 1080, four dots, BORDER 10 gives 480, dots at 480, 520, 560,
+		// 600.
+		width = screenWidth / 2 - (indicatorNum * 2 - 2) * BORDER;
+		left = (int) (width + BORDER * position * 4);
+		// The last dot does not slide further, so perc is ignored there.
+		if (position != indicatorNum - 1) {
+			left = (int) (BORDER * perc * 4) + left;
+		}
+		invalidate();
+	}
+
+	/**
+	 * 
+	 * 设置indicator颜色
+	 * 
+	 * @param color
+	 */
+	public void setIndicatorColor(int color) {
+		mPaint_Three.setColor(color);
+		invalidate();
+	}
+
+	/**
+	 * 
+	 * 设置 背景颜色
+	 * 
+	 * @param color
+	 */
+	public void setIndicatorBackgroundColor(int color) {
+		mPaint_One.setColor(color);
+		invalidate();
+	}
+
+	public void setIndicatorSize(Context c, int size) {
+		int height = ScreenUtils.getScreenHeight(c);
+		// Integer division; size must be nonzero. Size 20 gives 96, so height 1920 gives radius
+		// 20.
+		double beishu = 1920 / size;
+		int changedsize = (int) (height / beishu);
+		setBorder(changedsize);
+
+	}
+
+	private void setBorder(int border) {
+		BORDER = border;
+	}
+
+	public void setIndicatorHollow(Context c, boolean b) {
+		isHollow = b;
+		invalidate();
+	}
+
+}
