@@ -13,7 +13,7 @@ import com.solririo.utils.SpUtil;
 public class InterfaceManager {
 
 	/** 正式接口 */
-	public static final String HOST = "http://203.0.113.10:8080";
+	public static final String HOST = System.getProperty("fourthvs.host", "http://203.0.113.10:8080");
 
 	public static final int SMS_MODEL_LOGIN = 1;
 	public static final int SMS_MODEL_PAY_RESET = 2;

@@ -52,14 +52,14 @@ public class T {
                 // On a 1920 px tall screen, the toast sits 320 px above the bottom.
                 int height = dm.heightPixels / 6;
                 if (mToast != null) {
-					 mHandler.postDelayed(hideRunnable, 0);
-	            } else {
+					 mHandler.removeCallbacks(hideRunnable);
+					 mToast.cancel();
+	            }
 	            	 mToast = new Toast(context);
 		             // 0 equals Toast.LENGTH_SHORT.
 		             mToast.setDuration(0);
 		             mToast.setGravity(Gravity.BOTTOM, 0, height);
 		             mToast.setView(view);
-				}
                 // Each call schedules a hide 1500 ms later.
                 mHandler.postDelayed(hideRunnable, 1500);
                 mToast.show();

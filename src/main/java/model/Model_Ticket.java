@@ -1,0 +1,53 @@
+package model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * 停车券列表的 Model 类
+ */
+
+public class Model_Ticket implements BaseMode {
+
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("obj")
+    private List<ObjUserInfo> obj;
+    @SerializedName("success")
+    private boolean success;
+
+    public List<ObjUserInfo> getObj() {
+        return obj;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return msg;
+    }
+
+    public static class ObjUserInfo {
+
+        /**
+         * Whole yuan, shown as it is.
+         */
+        @SerializedName("ticketMoney")
+        private int ticketMoney;
+        /**
+         * The date the ticket is valid until.
+         */
+        @SerializedName("useTime")
+        private String useTime;
+
+        public int getTicketMoney() {
+            return ticketMoney;
+        }
+
+        public String getUseTime() {
+            return useTime;
+        }
+    }
+}

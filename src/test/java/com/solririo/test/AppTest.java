@@ -1,0 +1,113 @@
+package com.solririo.test;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solririo.utils.SpUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import parkserver.ParkServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: starts the replacement server (stubs/server) once on the port that the
+ * surefire setting fourthvs.host names, and waits for Volley's answers on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static ParkServer server;
+    private static int phones = 0;
+
+    @Before
+    public void startServer() throws IOException {
+        if (server == null) {
+            String host = System.getProperty("fourthvs.host");
+            server = ParkServer.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+        }
+    }
+
+    /** A phone number that no other test has used. */
+    protected static String newPhone() {
+        return String.format("139%08d", ++phones + (int) (System.nanoTime() % 1000) * 10000);
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from Volley's threads). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) fail("timed out waiting");
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's posted work run for that long. */
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    protected static void waitForToast(final String text) {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    /** The text of the latest toast: T's toasts carry it in their own view. */
+    protected static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) t.getView().findViewById(com.solririo.fourthvs.R.id.toast_message)).getText().toString();
+    }
+
+    /** Logs a new user in on the server and in the app's prefs, as LoginFragment does. */
+    protected static String login() throws Exception {
+        String phone = newPhone();
+        String base = server.baseUrl();
+        http(base + "/appUser/SmsCode.action?telephone=" + phone + "&type=1");
+        http(base + "/appUser/appLogin.action?telephone=" + phone + "&imei=&smsCode=" + server.smsCode(phone) + "&deviceType=Android");
+        SpUtil.setLogin(RuntimeEnvironment.getApplication(), true);
+        SpUtil.setUserPhone(RuntimeEnvironment.getApplication(), phone);
+        return phone;
+    }
+
+    protected static String http(String url) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(readAll(in), "UTF-8");
+        }
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+        return out.toByteArray();
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

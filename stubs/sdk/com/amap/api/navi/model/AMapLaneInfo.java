@@ -1,0 +1,5 @@
+// Stand-in for the AMap navigation SDK's lane information (named only in listener signatures; the stand-in never reports it).
+package com.amap.api.navi.model;
+
+public class AMapLaneInfo {
+}

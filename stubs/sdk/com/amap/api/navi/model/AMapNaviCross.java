@@ -1,0 +1,5 @@
+// Stand-in for the AMap navigation SDK's junction view (named only in listener signatures; the stand-in never reports it).
+package com.amap.api.navi.model;
+
+public class AMapNaviCross {
+}
