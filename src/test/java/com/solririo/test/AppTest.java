@@ -23,8 +23,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the tests: starts the replacement server (stubs/server) once on the port that the
- * surefire setting fourthvs.host names, and waits for Volley's answers on the main looper.
+ * Base of the tests: starts the replacement server (stubs/server) once on a free port, points the
+ * app's setting fourthvs.host at it, and waits for Volley's answers on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -34,8 +34,8 @@ public abstract class AppTest {
     @Before
     public void startServer() throws IOException {
         if (server == null) {
-            String host = System.getProperty("fourthvs.host");
-            server = ParkServer.start(Integer.parseInt(host.substring(host.lastIndexOf(':') + 1)));
+            server = ParkServer.start(0);
+            System.setProperty("fourthvs.host", server.baseUrl());
         }
     }
 
