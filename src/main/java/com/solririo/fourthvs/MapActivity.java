@@ -315,6 +315,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         cityName = getIntent().getStringExtra("cityName");
         ButterKnife.bind(this);
         initView();
+        new Thread(readtxtRunnable).start();
         mBaseMapActivity = new BaseMapActivity();
         MapView mapView = (MapView) findViewById(R.id.map);
         aMap = mBaseMapActivity.getBaseMapActivityAMap(this, mapView, savedInstanceState);
@@ -349,6 +350,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     private void initView() {
         mLayoutSpaceList = findViewById(R.id.layout_list);
         mLvMapList = (ListView) mLayoutSpaceList.findViewById(R.id.lv_map_list);
+        mTvList = new TextView[]{(TextView) findViewById(R.id.tv_map_distance), (TextView) findViewById(R.id.tv_map_district)};
         mLayoutTitleLine.setBackgroundResource(R.color.white);
         mTvTitle.setText("附近");
         mImSpaceList.setVisibility(View.VISIBLE);
@@ -423,6 +425,12 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                 // Redraws every marker so the labels switch between price and free-space count.
                 addMarkerToMap();
                 break;
+            case R.id.tv_map_distance:
+                showRely(mLinearDistance, mLinearDistrict, mTvList[0], mTvList[1]);
+                break;
+            case R.id.tv_map_district:
+                showRely(mLinearDistrict, mLinearDistance, mTvList[1], mTvList[0]);
+                break;
             case R.id.linear_distance:
                 closeRely(mLinearDistance);
                 break;
@@ -494,6 +502,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int viewid = parent.getId();
         switch (viewid) {
+            case R.id.lv_map_list:
+                showCreateOrder(position);
+                break;
             case R.id.lv_distance:
                 int distance;
                 // The last distance entry is not parsed and uses 11000000 m. All other entries
@@ -527,6 +538,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     }
 
     private void closeRely(View layout) {
+        int i = layout == mLinearDistance ? 0 : 1;
+        showRely(layout, i == 0 ? mLinearDistrict : mLinearDistance, mTvList[i], mTvList[1 - i]);
     }
 
     /**

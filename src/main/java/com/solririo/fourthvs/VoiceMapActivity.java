@@ -345,7 +345,6 @@ public class VoiceMapActivity  extends BaseActivity implements View.OnClickListe
             marker.setTitle(""+i);
             mps.add(markerOption);
         }
-        aMap.addMarkers(mps, true);
         AMapLocation location = Locate.getInstance().getLocation();
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), zoomLevel));
     }
