@@ -21,7 +21,7 @@ public class C {
             android.R.drawable.ic_menu_preferences};
 
     /** Search radii in metres; MapActivity searches everywhere for the last one. */
-    public static final String[] NEAR_JL = {"500", "1000", "2000", "5000", "10000"};
+    public static final String[] NEAR_JL = {"500", "1000", "2000", "5000", "10000+"};
 
     /**
      * Plate keyboard, 10 keys a row; "" cells are blank keys (GvZW_Adapter hides 20, 29-31, 38 and
