@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
 # Build step (run by Maven in generate-sources): unpacks the AARs that Maven copied into target/aar
-# (their classes into target/classes, test-scope ones into target/test-classes), then compiles
+# (their classes into target/classes, test-scope ones into target/aar-test-classes), then compiles
 # src/main/res with each AAR's res/ through Debian's aapt into R.java for the app and every AAR
 # package, and into the resource apk that Robolectric reads (com/android/tools/test_config.properties).
 set -euo pipefail
 cd "$(dirname "$0")"
 T=target
 rm -rf $T/aar-x $T/generated-sources/r
-mkdir -p $T/aar-x $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
+mkdir -p $T/aar-x $T/classes $T/aar-test-classes $T/test-classes/com/android/tools $T/generated-sources/r
 res=() pkgs=()
 for a in $T/aar/*.aar; do
   d=$T/aar-x/$(basename "$a" .aar)
@@ -22,7 +22,7 @@ for a in $T/aar-test/*.aar; do
   [ -f "$T/aar/$(basename "$a")" ] && continue
   d=$T/aar-x/test-$(basename "$a" .aar)
   unzip -qo "$a" -d "$d"
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d $T/test-classes || [ $? = 11 ]
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -x 'META-INF/*' -d $T/aar-test-classes || [ $? = 11 ]
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
