@@ -426,6 +426,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                     // A double always turns into text with a decimal point, so 10 becomes "10.0".
                     String strMoney=money+"";
                     SpUtil.setUserMoney(PayOrderActivity.this,strMoney);
+                    mUserMoney = strMoney;
                     mTvBalance.setText("￥"+strMoney);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -452,9 +453,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
      * 进行支付逻辑
      */
     private void payMethod() {
-        // mUserMoney is read once in setText. onResume's balance refresh updates the cached value
-        // and the label but not this field. Both strings must parse as numbers, or
-        // Double.parseDouble throws.
+        // mUserMoney is read in setText and renewed by onResume's balance refresh. Both strings
+        // must parse as numbers, or Double.parseDouble throws.
         double userMoney = Double.parseDouble(mUserMoney);
         double costMoney = Double.parseDouble(mParkCost);
         if (selectModel == PAYMODE_WALLET) { //钱包支付

@@ -89,8 +89,7 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onLoad(int direction) {
-                // Load-more does nothing until the adapter exists, which only happens after the
-                // header has been measured.
+                // Load-more does nothing until the adapter exists.
                 if (mInfoAdapter != null) {
                     mFirstpage++;
                     requestInfo(mFirstpage);
@@ -114,9 +113,11 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
                 initListViewParams();
             }
         });
-        // The header is added here, synchronously, while setAdapter runs later in the posted
-        // runnable. Older ListView versions require that order.
+        // The header is added before setAdapter, as older ListView versions require; with the
+        // adapter set the header is laid out, and only then does the posted runnable run.
         mLvCharge.addHeaderView(headerView);
+        mInfoAdapter = new AccountInfoAdapter(getActivity(), mTvAccountNon, mPayInfos);
+        mLvCharge.setAdapter(mInfoAdapter);
     }
 
     private void initListViewParams() {
@@ -145,8 +146,6 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             }
         });
 
-        mInfoAdapter = new AccountInfoAdapter(getActivity(), mTvAccountNon, mPayInfos);
-        mLvCharge.setAdapter(mInfoAdapter);
         requestInfo(mFirstpage);
     }
 

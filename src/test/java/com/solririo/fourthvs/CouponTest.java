@@ -1,0 +1,164 @@
+package com.solririo.fourthvs;
+
+import android.Manifest;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.solririo.test.AppTest;
+import com.zf.myzxing.CaptureActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static com.solririo.fourthvs.PayOrderTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 15-17: coupons (list, scan, exchange, rules), invite and share for a coupon, my QR code. */
+public class CouponTest extends AppTest {
+
+    @Test
+    public void couponsRulesScanAndExchange() throws Exception {
+        login();
+        FragmentManager fm = screen("UserParkingTicketFragment");
+        waitFor(() -> fm.findViewById(R.id.linear_no_ticket).getVisibility() == View.VISIBLE);
+        click(fm, R.id.tv_instruction);
+        assertTrue(fm.findViewById(R.id.layout_use_role).isShown());
+        assertTrue(FirstRunTest.containsText(fm.findViewById(R.id.layout_use_role), "自动抵扣"));
+        click(fm, R.id.tv_know);
+        assertEquals(View.GONE, fm.findViewById(R.id.layout_use_role).getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(fm, R.id.im_right);
+        ShadowActivity.IntentForResult scan = shadowOf(fm).getNextStartedActivityForResult();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        Camera camera = Camera.open();
+        capture.onPreviewFrame(qrFrame("PAYSCAN5", camera.getParameters().getPreviewSize()), camera);
+        assertTrue(capture.isFinishing());
+        expectToast("停车券添加成功", () -> shadowOf(fm).receiveResult(scan.intent,
+                shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent()));
+        ListView list = (ListView) fm.findViewById(R.id.lv_ticket);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("5", PayOrderTest.text(list.getChildAt(0), R.id.tv_ticket_money));
+        assertEquals("有效期：2099-12-31", PayOrderTest.text(list.getChildAt(0), R.id.tv_ticket_time));
+
+        click(fm, R.id.tv_ticket_exchange);
+        ((EditText) fm.findViewById(R.id.ed_exchange)).setText("PAYEXCH10");
+        expectToast("停车券添加成功!", () -> click(fm, R.id.tv_exchange));
+        // The clock keeps a phone's pace here: the exchange screen's 300 ms exit animation ends, and
+        // BaseFragment.onDestroy cancels the screen's requests, after the list reloaded from this server.
+        for (int k = 0; k < 100 && !(fm.findViewById(R.id.lv_ticket) != null && list.getCount() == 2); k++) {
+            Thread.sleep(5);
+            idle(5);
+        }
+        assertEquals(2, list.getCount());
+    }
+
+    @Test
+    public void anInvalidOrUsedCouponCodeGivesItsMessage() throws Exception {
+        String p = login();
+        FragmentManager fm = screen("UserParkingTicketFragment");
+        waitFor(() -> fm.findViewById(R.id.linear_no_ticket).getVisibility() == View.VISIBLE);
+        click(fm, R.id.im_right);
+        ShadowActivity.IntentForResult scan = shadowOf(fm).getNextStartedActivityForResult();
+        expectToast("无效或已使用的停车券", () -> shadowOf(fm).receiveResult(scan.intent, 0, new Intent().putExtra("msg", "TKOLD2019")));
+
+        http(server.baseUrl() + "/ticket/add.action?telephone=" + p + "&ticketCode=PAYUSED20");
+        click(fm, R.id.tv_ticket_exchange);
+        ((EditText) fm.findViewById(R.id.ed_exchange)).setText("PAYUSED20");
+        expectToast("该停车券已使用!", () -> click(fm, R.id.tv_exchange));
+        assertNotNull(fm.findViewById(R.id.ed_exchange));
+    }
+
+    @Test
+    public void inviteShareThroughWeChatGrantsTheShareCoupon() throws Exception {
+        String p = login();
+        installWeChat();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FragmentManager.class).putExtra("select_fragment", "UserParkingTicketFragment");
+        ActivityController<FragmentManager> c = Robolectric.buildActivity(FragmentManager.class, i).setup();
+        FragmentManager fm = c.get();
+        waitFor(() -> fm.findViewById(R.id.linear_no_ticket).getVisibility() == View.VISIBLE);
+        click(fm, R.id.tv_getTicket);
+        assertEquals("邀请好友", text(fm, R.id.tv_title));
+        click(fm, R.id.im_share);
+        ShadowToast.reset();
+        c.pause().stop().restart().resume();
+        assertEquals(View.VISIBLE, fm.findViewById(R.id.layout_charge_dialog).getVisibility());
+        assertEquals("恭喜您，分享成功！", text(fm, R.id.tv_go_charge));
+        waitForToast("分享成功,已为您添加分享停车券~");
+        assertEquals(1, tickets(p));
+        click(fm, R.id.tv_recharg_sure);
+        assertEquals(View.GONE, fm.findViewById(R.id.layout_charge_dialog).getVisibility());
+    }
+
+    @Test
+    public void theShareCouponIsGrantedOnceAndNeedsWeChat() throws Exception {
+        String p = login();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), FragmentManager.class).putExtra("select_fragment", "UserInviteFragment");
+        ActivityController<FragmentManager> c = Robolectric.buildActivity(FragmentManager.class, i).setup();
+        FragmentManager fm = c.get();
+        expectToast("您尚未安装微信客户端！", () -> click(fm, R.id.im_share));
+        c.pause().resume();
+        assertEquals(View.GONE, fm.findViewById(R.id.layout_charge_dialog).getVisibility());
+
+        installWeChat();
+        click(fm, R.id.im_share);
+        expectToast("分享成功,已为您添加分享停车券~", () -> c.pause().resume());
+        click(fm, R.id.tv_recharg_sure);
+        click(fm, R.id.im_share);
+        ShadowToast.reset();
+        c.pause().resume();
+        assertEquals(View.VISIBLE, fm.findViewById(R.id.layout_charge_dialog).getVisibility());
+        for (int k = 0; k < 20; k++) {
+            Thread.sleep(50);
+            idle(50);
+        }
+        assertNull(toast());
+        assertEquals(1, tickets(p));
+    }
+
+    @Test
+    public void myQrCodeFromTheDrawer() throws Exception {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView drawer = (ListView) main.findViewById(R.id.lv);
+        drawer.performItemClick(drawer, 2, 2);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals("UserMyCodeFragment", next.getStringExtra("select_fragment"));
+        FragmentManager fm = Robolectric.buildActivity(FragmentManager.class, next).setup().get();
+        assertEquals("我的二维码", text(fm, R.id.tv_title));
+        assertTrue(fm.findViewById(R.id.mycode).isShown());
+        click(fm, R.id.im_back);
+        assertTrue(fm.isFinishing());
+    }
+
+    static int tickets(String phone) throws Exception {
+        Object obj = new JSONObject(http(server.baseUrl() + "/ticket/getList.action?telephone=" + phone)).get("obj");
+        return obj instanceof org.json.JSONArray ? ((org.json.JSONArray) obj).length() : 0;
+    }
+
+    /** A camera preview frame (NV21) that shows the QR code of the text. */
+    static byte[] qrFrame(String text, Camera.Size size) throws Exception {
+        int side = Math.min(size.width, size.height);
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 0x80);
+        for (int y = 0; y < size.height; y++)
+            for (int x = 0; x < size.width; x++)
+                frame[y * size.width + x] = x < side && y < side && m.get(x, y) ? 0 : (byte) 0xFF;
+        return frame;
+    }
+}
