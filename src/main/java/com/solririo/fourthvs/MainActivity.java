@@ -43,7 +43,6 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.android.volley.VolleyError;
 import com.jude.rollviewpager.RollPagerView;
-import com.lib.utils.BitmapUtils;
 import com.lib.utils.DataCleanManager;
 import com.lib.utils.ToastUtils;
 import com.lib.utils.UILUtils;
@@ -255,7 +254,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case 0:
                 Bitmap photo = (Bitmap) ev.getMsg();
                 mImUser.setImageBitmap(photo);
-                BitmapUtils.recycleBitmap(photo);
                 break;
             case 1:
                 String nick = (String) ev.getMsg();

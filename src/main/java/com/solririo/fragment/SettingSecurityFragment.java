@@ -122,6 +122,7 @@ public class SettingSecurityFragment extends BaseFragment implements View.OnClic
     private void initPwdSetDialog() {
         //设置支付密码控件
         mLayoutPwdSet = view.findViewById(R.id.layout_pwdSet);
+        mLayoutPwdSet.setVisibility(View.VISIBLE);
         mTvCancel.setOnClickListener(this);
         mTvSure.setOnClickListener(this);
         // Sure stays unclickable until a first entry of six characters exists.

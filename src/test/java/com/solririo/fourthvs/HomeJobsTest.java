@@ -1,0 +1,141 @@
+package com.solririo.fourthvs;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import com.solririo.utils.NetworkReceiver;
+import com.solririo.utils.SpUtil;
+import com.tencent.android.tpush.XGPushManager;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.net.URLEncoder;
+
+import com.lib.utils.Base64Util;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs on home: device check, update, push, network notice, message center. */
+public class HomeJobsTest extends HomeBase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void bindOnServer(String phone, String plate) throws Exception {
+        http(server.baseUrl() + "/appPlate/addPlate.action?telephone=" + phone + "&type=base64&plate="
+                + URLEncoder.encode(Base64Util.encode(plate), "UTF-8"));
+    }
+
+    private static boolean shows(MainActivity m, String plate) {
+        return FirstRunTest.containsText(m.findViewById(R.id.vg_car), plate);
+    }
+
+    @Test
+    public void deviceCheckPassesOnTheLoginDeviceAndRefusalLogsOut() throws Exception {
+        String phone = newPhone();
+        http(server.baseUrl() + "/appUser/SmsCode.action?telephone=" + phone + "&type=1");
+        http(server.baseUrl() + "/appUser/appLogin.action?telephone=" + phone + "&imei=860000000000001&smsCode=" + server.smsCode(phone) + "&deviceType=Android");
+        SpUtil.setLogin(app, true);
+        SpUtil.setUserPhone(app, phone);
+        SpUtil.setUserImei(app, "860000000000001");
+        MainActivity same = startHome();
+        waitFor(() -> text(same, R.id.tv_user).equals(phone));
+        assertNull(shown(R.id.tv_sure_warming));
+
+        SpUtil.setUserImei(app, "860000000000002");
+        MainActivity other = start(MainActivity.class, null);
+        waitFor(() -> shown(R.id.tv_sure_warming) != null);
+        assertTrue(FirstRunTest.containsText(shown(R.id.tv_sure_warming).getRootView(), "其他设备登录"));
+        shown(R.id.tv_sure_warming).performClick();
+        assertTrue(other.isFinishing());
+        assertFalse(SpUtil.getLogin(app));
+        Intent login = shadowOf(other).getNextStartedActivity();
+        assertEquals("LoginFragment", login.getStringExtra("select_fragment"));
+    }
+
+    @Test
+    public void newerVersionOnServerShowsUpdatePopupThatDownloads() throws Exception {
+        login();
+        MainActivity m = startHome();
+        waitFor(() -> shown(R.id.tv_updateDes) != null);
+        assertEquals("本地测试版本", ((android.widget.TextView) shown(R.id.tv_updateDes)).getText().toString());
+        shown(R.id.tv_updateSure).performClick();
+        waitForToast("新版本下载完成");
+        File apk = new File(app.getExternalFilesDir(null), app.getPackageName() + ".apk");
+        assertEquals(http(server.baseUrl() + "/static/app.apk"), new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8"));
+        assertNull(shown(R.id.tv_updateDes));
+    }
+
+    @Test
+    public void noUpdatePopupWhenInstalledVersionIsServers() throws Exception {
+        login();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionCode = 2;
+        MainActivity m = startHome();
+        waitFor(() -> !m.isShowUpdate);
+        idle(500);
+        assertNull(shown(R.id.tv_updateDes));
+    }
+
+    @Test
+    public void pushOfCarEnteringReloadsHome() throws Exception {
+        String phone = login();
+        MainActivity m = startHome();
+        bindOnServer(phone, "闽D55501");
+        assertTrue(XGPushManager.deliver(app, "闽D55501成功进入软件园二期停车场", "入场时间 10:00"));
+        waitFor(() -> shows(m, "闽D55501"));
+    }
+
+    @Test
+    public void pushReloadsHomeOnlyForEntryOrExitTitles() throws Exception {
+        String phone = login();
+        MainActivity m = startHome();
+        bindOnServer(phone, "闽D55502");
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        XGPushManager.deliver(app, "系统通知", "欢迎使用");
+        settle(1000);
+        assertFalse(shows(m, "闽D55502"));
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("系统通知", n.extras.getString(Notification.EXTRA_TITLE));
+        XGPushManager.deliver(app, "闽D55502成功离开软件园二期停车场", "停车费 5元");
+        waitFor(() -> shows(m, "闽D55502"));
+        assertEquals(2, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void networkChangeReloadsHomeOnlyWhenConnected() throws Exception {
+        String phone = login();
+        NetworkReceiver.mListeners.clear();
+        MainActivity m = startHome();
+        bindOnServer(phone, "闽D55503");
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        settle(1000);
+        assertFalse(shows(m, "闽D55503"));
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> shows(m, "闽D55503"));
+    }
+
+    @Test
+    public void bellOpensEmptyMessageCenter() throws Exception {
+        login();
+        MainActivity m = startHome();
+        click(m, R.id.imageButton_msg);
+        FragmentManager fm = follow(m, FragmentManager.class);
+        assertEquals("消息中心", text(fm, R.id.tv_title));
+        assertEquals(View.VISIBLE, fm.findViewById(R.id.tv_msg_non).getVisibility());
+        assertEquals(0, ((android.widget.ListView) fm.findViewById(R.id.lv_msg)).getCount());
+    }
+}
