@@ -426,6 +426,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     modelOrder.setStartTime(obj.getString("startTime"));
                     modelOrder.setParkPaid(obj.getDouble("parkPaid"));
                     modelOrder.setParkCost(obj.getDouble("parkCost"));
+                    modelOrder.setTicketMoney(obj.getInt("ticketMoney"));
                     modelOrder.setId(obj.getInt("id"));
                     modelOrder.setOrderNo(obj.getString("orderNo"));
                     Intent it = new Intent(MainActivity.this, PayOrderActivity.class);

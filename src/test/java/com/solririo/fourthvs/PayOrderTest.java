@@ -65,6 +65,7 @@ public class PayOrderTest extends AppTest {
     public void payFromHomeWithWalletSettingThePasswordFirst() throws Exception {
         String p = login();
         bind(p, "闽D20002");
+        http(server.baseUrl() + "/ticket/add.action?telephone=" + p + "&ticketCode=HOMEPAY5");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> {
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -80,8 +81,8 @@ public class PayOrderTest extends AppTest {
         });
         page[0].performClick();
         PayOrderActivity pay = started(PayOrderActivity.class);
-        assertEquals("10.0", text(pay, R.id.tv_order_price));
-        assertEquals("无", text(pay, R.id.tv_order_conpous));
+        assertEquals("5.0", text(pay, R.id.tv_order_price));
+        assertEquals("-5.0元", text(pay, R.id.tv_order_conpous));
 
         click(pay, R.id.btn_sure);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.rely_set).getVisibility());
@@ -96,7 +97,7 @@ public class PayOrderTest extends AppTest {
         enterPin(pay, "123456");
         OrderFinishActivity done = started(OrderFinishActivity.class);
         assertEquals("支付成功", text(done, R.id.tv_recharge_state));
-        assertEquals(40.0, money(p), 0.001);
+        assertEquals(45.0, money(p), 0.001);
         assertEquals(1, orders(p, "paidOrder").length());
         click(done, R.id.tv_right);
         assertTrue(done.isFinishing() && pay.isFinishing());
