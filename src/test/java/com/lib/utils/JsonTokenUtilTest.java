@@ -14,7 +14,8 @@ public class JsonTokenUtilTest extends AppTest {
 
     @Test
     public void partIsReadOnlyWithTheExpectedMsgAndSuccess() throws Exception {
-        String banner = Reply.string(InterfaceManager.requestBanner()).body;
+        // a URL of its own: Volley holds back a twin of a request that another test left unfinished
+        String banner = Reply.string(InterfaceManager.requestBanner() + "?for=" + newPhone()).body;
         JSONArray urls = JsonTokenUtil.getJsonArray(banner, "获取成功", "obj");
         assertEquals(3, urls.length());
         assertTrue(urls.getString(0).startsWith(server.baseUrl()));

@@ -32,7 +32,7 @@ public class MyIVolleyListenerTest extends AppTest {
         assertTrue(refused.body.contains("\"success\":false"));
 
         // a body that is no JSON (the banner image) counts as a failure, not an error
-        Reply<String> image = Reply.string(server.baseUrl() + "/static/banner/1.png");
+        Reply<String> image = Reply.string(server.baseUrl() + "/static/banner/1.png?for=" + phone);
         assertFalse(image.success);
         assertNull(image.error);
     }
@@ -56,7 +56,8 @@ public class MyIVolleyListenerTest extends AppTest {
         Reply<String> ok = new Reply<>(a);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
-        ConnectUtil.getString(a, InterfaceManager.requestBanner(), ok);
+        // a URL of its own: Volley holds back a twin of a request that another test left unfinished
+        ConnectUtil.getString(a, InterfaceManager.requestBanner() + "?for=" + newPhone(), ok);
         ok.await();
         assertTrue(ok.success);
         assertFalse(loading.isShowing());
