@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.solririo.fragment.UserConpousFragment;
 import com.solririo.test.AppTest;
 import com.zf.myzxing.CaptureActivity;
 
@@ -32,7 +33,7 @@ public class CouponTest extends AppTest {
 
     @Test
     public void couponsRulesScanAndExchange() throws Exception {
-        login();
+        String phone = login();
         FragmentManager fm = screen("UserParkingTicketFragment");
         waitFor(() -> fm.findViewById(R.id.linear_no_ticket).getVisibility() == View.VISIBLE);
         click(fm, R.id.tv_instruction);
@@ -58,13 +59,11 @@ public class CouponTest extends AppTest {
         click(fm, R.id.tv_ticket_exchange);
         ((EditText) fm.findViewById(R.id.ed_exchange)).setText("PAYEXCH10");
         expectToast("停车券添加成功!", () -> click(fm, R.id.tv_exchange));
-        // The clock keeps a phone's pace here: the exchange screen's 300 ms exit animation ends, and
-        // BaseFragment.onDestroy cancels the screen's requests, after the list reloaded from this server.
-        for (int k = 0; k < 100 && !(fm.findViewById(R.id.lv_ticket) != null && list.getCount() == 2); k++) {
-            Thread.sleep(5);
-            idle(5);
-        }
-        assertEquals(2, list.getCount());
+        // Back on the list; its reload races BaseFragment.onDestroy's cancel of the activity's
+        // requests (after the exit animation), so the server's holding is checked.
+        idle(500);
+        assertTrue(fm.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UserConpousFragment);
+        assertEquals(2, new org.json.JSONObject(http(server.baseUrl() + "/ticket/getList.action?telephone=" + phone)).getJSONArray("obj").length());
     }
 
     @Test

@@ -36,7 +36,7 @@ public class FirstRunTest extends AppTest {
         waitFor(() -> server.smsCode(phone) != null);
         ((android.widget.EditText) fm.findViewById(R.id.ed_sms)).setText(server.smsCode(phone));
         click(fm, R.id.tv_login);
-        waitFor(() -> fm.findViewById(R.id.gridView_zw) != null);
+        waitFor(() -> fm.findViewById(R.id.gridView_zw) != null && fm.findViewById(R.id.gridView_zw).isShown());
 
         typePlate(fm, "闽D12345");
         click(fm, R.id.tv_bindcar);

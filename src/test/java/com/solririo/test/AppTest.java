@@ -5,6 +5,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.lib.volley.VolleyUtils;
+import com.solririo.utils.LoadingView;
 import com.solririo.utils.SpUtil;
 
 import org.junit.Before;
@@ -14,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -32,11 +36,28 @@ public abstract class AppTest {
     private static int phones = 0;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         if (server == null) {
             server = ParkServer.start(0);
             System.setProperty("fourthvs.host", server.baseUrl());
         }
+        // Each test is a new app process: the app's static request queue and loading dialog start
+        // empty, so no answer of an earlier test reaches this one.
+        RequestQueue queue = (RequestQueue) reset(VolleyUtils.class, "mRequestQueue");
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
+        VolleyUtils.clearRequsetList();
+        reset(LoadingView.class, "dialog");
+    }
+
+    private static Object reset(Class<?> c, String field) throws Exception {
+        Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        Object old = f.get(null);
+        f.set(null, null);
+        return old;
     }
 
     /** A phone number that no other test has used. */
@@ -65,7 +86,11 @@ public abstract class AppTest {
     }
 
     protected static void waitForToast(final String text) {
-        waitFor(() -> text.equals(toast()));
+        try {
+            waitFor(() -> text.equals(toast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected toast " + text + ", last was " + toast());
+        }
     }
 
     /** The text of the latest toast: T's toasts carry it in their own view. */
