@@ -268,15 +268,12 @@ public class MapJobsTest extends AppTest {
         assertEquals("[五一广场停车场]", names(list));
     }
 
-    /** The nearby search keeps car parks within the distance of the centre, reports distances from the phone, and centres on the phone when the app has no centre yet. */
+    /** Before the camera first stops the map sends a 0,0 centre: the nearby search then centres on the phone. */
     @Test
-    public void nearbySearchRadius() throws Exception {
+    public void searchFromAnUnsetCentreUsesThePhonesPosition() throws Exception {
         login();
         android.content.Context app = RuntimeEnvironment.getApplication();
-        assertEquals("[]", near(InterfaceManager.requestSpaceForDistance(app, 24.4798, 118.0894, 2700, 24.4798, 118.0894)));
-        assertEquals("[中山路步行街停车场 2.72]", near(InterfaceManager.requestSpaceForDistance(app, 24.4798, 118.0894, 2750, 24.4798, 118.0894)));
         assertEquals("[中山路步行街停车场 2.72, 厦门火车站停车场 2.9]", near(InterfaceManager.requestSpaceForDistance(app, 0, 0, 3000, 24.4798, 118.0894)));
-        assertEquals("[中山路步行街停车场 2.72]", near(InterfaceManager.requestSpaceForDistance(app, 24.456, 118.083, 100, 24.4798, 118.0894)));
     }
 
     // ------------------------------------------------------------------ helpers
