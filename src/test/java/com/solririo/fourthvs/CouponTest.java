@@ -7,12 +7,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.solririo.fragment.UserConpousFragment;
 import com.solririo.test.AppTest;
 import com.zf.myzxing.CaptureActivity;
+import com.zf.myzxing.CaptureActivityTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 import static com.solririo.fourthvs.PayOrderTest.*;
 import static org.junit.Assert.*;
@@ -47,14 +44,14 @@ public class CouponTest extends AppTest {
         ShadowActivity.IntentForResult scan = shadowOf(fm).getNextStartedActivityForResult();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
         Camera camera = Camera.open();
-        capture.onPreviewFrame(qrFrame("PAYSCAN5", camera.getParameters().getPreviewSize()), camera);
+        capture.onPreviewFrame(CaptureActivityTest.frame("PAYSCAN5", camera.getParameters().getPreviewSize()), camera);
         assertTrue(capture.isFinishing());
         expectToast("停车券添加成功", () -> shadowOf(fm).receiveResult(scan.intent,
                 shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent()));
         ListView list = (ListView) fm.findViewById(R.id.lv_ticket);
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals("5", PayOrderTest.text(list.getChildAt(0), R.id.tv_ticket_money));
-        assertEquals("有效期：2099-12-31", PayOrderTest.text(list.getChildAt(0), R.id.tv_ticket_time));
+        assertEquals("5", text(list.getChildAt(0), R.id.tv_ticket_money));
+        assertEquals("有效期：2099-12-31", text(list.getChildAt(0), R.id.tv_ticket_time));
 
         click(fm, R.id.tv_ticket_exchange);
         ((EditText) fm.findViewById(R.id.ed_exchange)).setText("PAYEXCH10");
@@ -63,7 +60,7 @@ public class CouponTest extends AppTest {
         // requests (after the exit animation), so the server's holding is checked.
         idle(500);
         assertTrue(fm.getSupportFragmentManager().findFragmentById(R.id.container) instanceof UserConpousFragment);
-        assertEquals(2, new org.json.JSONObject(http(server.baseUrl() + "/ticket/getList.action?telephone=" + phone)).getJSONArray("obj").length());
+        assertEquals(2, tickets(phone));
     }
 
     @Test
@@ -149,15 +146,4 @@ public class CouponTest extends AppTest {
         return obj instanceof org.json.JSONArray ? ((org.json.JSONArray) obj).length() : 0;
     }
 
-    /** A camera preview frame (NV21) that shows the QR code of the text. */
-    static byte[] qrFrame(String text, Camera.Size size) throws Exception {
-        int side = Math.min(size.width, size.height);
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side);
-        byte[] frame = new byte[size.width * size.height * 3 / 2];
-        Arrays.fill(frame, (byte) 0x80);
-        for (int y = 0; y < size.height; y++)
-            for (int x = 0; x < size.width; x++)
-                frame[y * size.width + x] = x < side && y < side && m.get(x, y) ? 0 : (byte) 0xFF;
-        return frame;
-    }
 }

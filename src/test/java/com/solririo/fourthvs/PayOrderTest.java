@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lib.utils.Base64Util;
 import com.solririo.fourthvs.alipay.AlipayActivity;
@@ -291,10 +290,6 @@ public class PayOrderTest extends AppTest {
             return row[0] != null;
         });
         return row[0];
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static void enterPin(Activity pay, String pin) {

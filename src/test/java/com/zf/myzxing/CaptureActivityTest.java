@@ -43,8 +43,8 @@ public class CaptureActivityTest {
         assertTrue(shadowOf(camera).isReleased());
     }
 
-    /** An NV21 preview frame: white, with the QR code of the text (if any) in the middle. */
-    private static byte[] frame(String text, Camera.Size size) throws Exception {
+    /** A camera preview frame (NV21): blank, or with the QR code of the text in its middle. */
+    public static byte[] frame(String text, Camera.Size size) throws Exception {
         byte[] nv21 = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(nv21, (byte) 0xFF);
         Arrays.fill(nv21, size.width * size.height, nv21.length, (byte) 128);
