@@ -53,10 +53,8 @@ public class FirstRunTest extends AppTest {
             Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
             return true;
         });
-        waitFor(() -> !"".equals(text(main, R.id.tv_main_wallet)) && text(main, R.id.tv_main_cityName).equals("厦门市"));
-        waitFor(() -> text(main, R.id.tv_main_wallet).contains("50"));
-        assertTrue(main.getWindow().getDecorView().findViewWithTag("闽D12345") != null
-                || containsText(main.findViewById(R.id.vg_car), "闽D12345"));
+        waitFor(() -> text(main, R.id.tv_main_cityName).equals("厦门市") && text(main, R.id.tv_main_wallet).contains("50"));
+        assertTrue(containsText(main.findViewById(R.id.vg_car), "闽D12345"));
     }
 
     private static void typePlate(FragmentManager fm, String plate) {
