@@ -29,14 +29,7 @@ public class MainCarAdapter extends PagerAdapter{
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // With a single view, index 0 is the only valid one, so that view is removed whatever
-        // position arrives.
-        if (views.length == 1){
-            container.removeView(views[0]);
-        }
-        else {
-            container.removeView(views[position]);
-        }
+        container.removeView((View) object);
     }
 
     @Override

@@ -12,6 +12,7 @@ import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -24,14 +25,20 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class HomeBase extends AppTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
-    /** Home for the logged-in user, with the location service run once and the first data shown. */
+    /**
+     * Home for the logged-in user, with the location service run once and the first data shown.
+     * The service is destroyed once it has stopped itself, as a phone does.
+     */
     protected MainActivity startHome() {
         MainActivity m = start(MainActivity.class, null);
+        List<ServiceController<LocationService>> service = new ArrayList<>();
         waitFor(() -> {
             Intent s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            if (s != null) Robolectric.buildService(LocationService.class, s).create().startCommand(0, 1);
+            if (s != null) service.add(Robolectric.buildService(LocationService.class, s).create().startCommand(0, 1));
             return s != null;
         });
+        waitFor(() -> shadowOf(service.get(0).get()).isStoppedBySelf());
+        service.get(0).destroy();
         waitFor(() -> !"".equals(text(m, R.id.tv_main_wallet)) && m.findViewById(R.id.im_carloading).getVisibility() == View.GONE);
         return m;
     }

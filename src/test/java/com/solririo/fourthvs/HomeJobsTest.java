@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ListView;
 
 import com.solririo.utils.NetworkReceiver;
 import com.solririo.utils.SpUtil;
@@ -126,6 +127,30 @@ public class HomeJobsTest extends HomeBase {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> shows(m, "闽D55503"));
+    }
+
+    @Test
+    public void unbindingACarInMyCarsDropsItsPageFromHome() throws Exception {
+        String phone = login();
+        bindOnServer(phone, "粤B6T3N1");
+        bindOnServer(phone, "苏E9W2P4");
+        MainActivity m = startHome();
+        assertTrue(shows(m, "粤B6T3N1") && shows(m, "苏E9W2P4"));
+        ListView drawer = (ListView) m.findViewById(R.id.lv);
+        drawer.performItemClick(drawer, 1, 1);
+        FragmentManager fm = follow(m, FragmentManager.class);
+        ListView cars = (ListView) fm.findViewById(R.id.lv_car);
+        waitFor(() -> cars.getAdapter().getCount() == 2);
+        int row = FirstRunTest.containsText(cars.getAdapter().getView(0, null, cars), "6T3N1") ? 0 : 1;
+        cars.getAdapter().getView(row, null, cars).findViewById(R.id.im_deleteCar).performClick();
+        settle(500);
+        tap(fm, R.id.tv_carunbind);
+        tap(fm, R.id.tv_recharg_sure);
+        waitForToast("删除成功!");
+        until(() -> cars.getAdapter().getCount() == 1);
+        back(m);
+        waitFor(() -> !shows(m, "粤B6T3N1"));
+        assertTrue(shows(m, "苏E9W2P4"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -136,11 +137,17 @@ public class MapJobsTest extends AppTest {
         assertEquals("路径规划中..", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
         idle(10);
         SimpleNaviActivity navi = started(map, SimpleNaviActivity.class);
+        idle(10);
+        ProgressBar bar = (ProgressBar) ((ViewGroup) ((ViewGroup) navi.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        // 2.72 km in a straight line from the default position: the drive starts with the whole of it.
+        assertEquals(2724, bar.getMax(), 20);
+        assertEquals(0, bar.getProgress());
         idle(4000);
         Matcher left = Pattern.compile("剩余 (\\d+) 米").matcher(allText(navi.getWindow().getDecorView()));
         assertTrue(left.find());
-        // 2.72 km in a straight line from the default position, driven in ten steps: six remain.
-        assertEquals(0.6 * 2724, Integer.parseInt(left.group(1)), 20);
+        // Driven in ten steps: six remain.
+        assertEquals(0.6 * bar.getMax(), Integer.parseInt(left.group(1)), 1);
+        assertEquals(bar.getMax() - Integer.parseInt(left.group(1)), bar.getProgress());
         assertFalse(navi.isFinishing());
         idle(6000);
         assertTrue(navi.isFinishing());

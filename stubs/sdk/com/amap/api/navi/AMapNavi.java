@@ -1,4 +1,4 @@
-// Stand-in for the AMap navigation SDK (no routing service here): a drive route is the straight line from the first start to the last end point; the drive along it is then reported, one step a second, as location and NaviInfo updates, and ends with arrival.
+// Stand-in for the AMap navigation SDK (no routing service here): a drive route is the straight line from the first start to the last end point; startNavi then drives it, in either mode, reporting the whole distance first and then one step a second as location and NaviInfo updates, and ends with arrival.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -20,6 +20,8 @@ public class AMapNavi {
     private static AMapNavi instance;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<AMapNaviListener> listeners = new ArrayList<>();
+    private NaviLatLng start, end;
+    private float length;
 
     public static synchronized AMapNavi getInstance(Context context) {
         if (instance == null) {
@@ -53,8 +55,9 @@ public class AMapNavi {
             });
             return false;
         }
-        final NaviLatLng start = from.get(0), end = to.get(to.size() - 1);
-        final float length = AMapUtils.calculateLineDistance(new LatLng(start.getLatitude(), start.getLongitude()),
+        start = from.get(0);
+        end = to.get(to.size() - 1);
+        length = AMapUtils.calculateLineDistance(new LatLng(start.getLatitude(), start.getLongitude()),
                 new LatLng(end.getLatitude(), end.getLongitude()));
         handler.post(new Runnable() {
             @Override
@@ -64,7 +67,16 @@ public class AMapNavi {
                 }
             }
         });
-        for (int i = 1; i <= STEPS; i++) {
+        return true;
+    }
+
+    /** Drives the calculated route; naviType is one of NaviType's modes. */
+    public boolean startNavi(int naviType) {
+        if (start == null) {
+            return false;
+        }
+        handler.removeCallbacksAndMessages(null);
+        for (int i = 0; i <= STEPS; i++) {
             final double done = i / (double) STEPS;
             handler.postDelayed(new Runnable() {
                 @Override

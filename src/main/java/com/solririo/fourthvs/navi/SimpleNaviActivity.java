@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.AMapNaviListener;
+import com.amap.api.navi.enums.NaviType;
 import com.amap.api.navi.model.AMapLaneInfo;
 import com.amap.api.navi.model.AMapNaviCross;
 import com.amap.api.navi.model.AMapNaviInfo;
@@ -29,7 +30,7 @@ import com.solririo.fourthvs.BaseActivity;
 public class SimpleNaviActivity extends BaseActivity implements AMapNaviListener {
 	private TextView mTvRetain;
 	private ProgressBar mProgressBar;
-	/** The distance of the first update, taken as the whole route. */
+	/** The distance of the first update, which the drive reports at its start: the whole route. */
 	private int mRouteDistance;
 
 	@Override
@@ -58,6 +59,7 @@ public class SimpleNaviActivity extends BaseActivity implements AMapNaviListener
 		setContentView(root);
 		// Listens beside Navi's listener, which speaks the guidance and the arrival.
 		AMapNavi.getInstance(this).setAMapNaviListener(this);
+		AMapNavi.getInstance(this).startNavi(getIntent().getBooleanExtra("isemulator", false) ? NaviType.EMULATOR : NaviType.GPS);
 	}
 
 	@Override
