@@ -4,9 +4,9 @@ import android.util.Base64;
 
 public class Base64Util {
     /**
-     * Uses the platform charset; DEFAULT wraps output lines and ends with a newline.
+     * Uses the platform charset; NO_WRAP keeps the output on one line, as a URL needs.
      */
     public  static String encode(String str){
-        return Base64.encodeToString(str.getBytes(),Base64.DEFAULT);
+        return Base64.encodeToString(str.getBytes(),Base64.NO_WRAP);
     }
 }

@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.solririo.fourthvs.wxapi.Wxshare;
 import com.solririo.fragment.UserConpousFragment;
+import com.solririo.fragment.UserInviteFragment;
 import com.solririo.test.AppTest;
 import com.zf.myzxing.CaptureActivity;
 import com.zf.myzxing.CaptureActivityTest;
@@ -90,6 +92,9 @@ public class CouponTest extends AppTest {
         click(fm, R.id.tv_getTicket);
         assertEquals("邀请好友", text(fm, R.id.tv_title));
         click(fm, R.id.im_share);
+        Intent sent = shadowOf(fm).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith(UserInviteFragment.content));
         ShadowToast.reset();
         c.pause().stop().restart().resume();
         assertEquals(View.VISIBLE, fm.findViewById(R.id.layout_charge_dialog).getVisibility());
@@ -107,6 +112,7 @@ public class CouponTest extends AppTest {
         ActivityController<FragmentManager> c = Robolectric.buildActivity(FragmentManager.class, i).setup();
         FragmentManager fm = c.get();
         expectToast("您尚未安装微信客户端！", () -> click(fm, R.id.im_share));
+        Wxshare.getInstance().share(fm, 1, "邀请好友", ""); // refused by WeChat, which is not installed
         c.pause().resume();
         assertEquals(View.GONE, fm.findViewById(R.id.layout_charge_dialog).getVisibility());
 

@@ -70,9 +70,14 @@ public class HomeJobsTest extends HomeBase {
         waitFor(() -> shown(R.id.tv_updateDes) != null);
         assertEquals("本地测试版本", ((android.widget.TextView) shown(R.id.tv_updateDes)).getText().toString());
         shown(R.id.tv_updateSure).performClick();
+        assertTrue(FirstRunTest.containsText(shown(R.id.tv_recharg_sure).getRootView(), "余额不足，请充值"));
         waitForToast("新版本下载完成");
         File apk = new File(app.getExternalFilesDir(null), app.getPackageName() + ".apk");
         assertEquals(http(server.baseUrl() + "/static/app.apk"), new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8"));
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.getPath(), install.getData().getPath());
         assertNull(shown(R.id.tv_updateDes));
     }
 

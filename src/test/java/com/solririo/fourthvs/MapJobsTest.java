@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.media.SoundPool;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -198,6 +200,10 @@ public class MapJobsTest extends AppTest {
         click(fm, R.id.tv_outline);
         idle(400);
         click(fm, R.id.tv_cityList);
+        View selected = fm.findViewById(R.id.tv_cityList);
+        // The selected tab stands out from the orange bar that it lies on.
+        assertNotEquals(((ColorDrawable) ((View) selected.getParent().getParent()).getBackground()).getColor(),
+                ((GradientDrawable) selected.getBackground()).getColor().getDefaultColor());
         ExpandableListView cities = (ExpandableListView) fm.findViewById(R.id.expandedLv);
         assertEquals("浙江省 福建省", cities.getExpandableListAdapter().getGroup(0) + " " + cities.getExpandableListAdapter().getGroup(1));
         cities.expandGroup(0);

@@ -79,7 +79,7 @@ public class SettingsTest extends HomeBase {
         click(fm, R.id.tv_right);
         waitForToast("请输入反馈内容!");
         assertEquals("用户反馈", text(fm, R.id.tv_title));
-        type(fm, R.id.ed_feedBack, "付款后希望能收到短信通知");
+        type(fm, R.id.ed_feedBack, "付款后希望能收到短信通知，也希望月卡到期前三天能提醒我续费");
         click(fm, R.id.tv_right);
         waitForToast("提交成功!");
         idle(500);

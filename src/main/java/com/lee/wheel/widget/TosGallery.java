@@ -251,10 +251,14 @@ public class TosGallery extends TosAdapterView<Adapter> {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 if (mDragging) {
-                    mScroll -= Math.round(y - mLastY);
+                    // Whole pixels are scrolled; the fraction left over stays in mLastY for the next move.
+                    int moved = Math.round(y - mLastY);
+                    mScroll -= moved;
+                    mLastY += moved;
                     layoutItems();
+                } else {
+                    mLastY = y;
                 }
-                mLastY = y;
                 break;
             case MotionEvent.ACTION_UP:
                 mVelocity.computeCurrentVelocity(1000, mMaxFling);

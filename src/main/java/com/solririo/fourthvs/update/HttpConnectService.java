@@ -3,6 +3,8 @@ package com.solririo.fourthvs.update;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
@@ -18,7 +20,7 @@ import java.net.URL;
 
 /**
  * Downloads the update apk into the app's storage on a background thread and shows its progress
- * in a notification.
+ * in a notification, then hands the apk to the package installer.
  */
 public class HttpConnectService {
 	static final int NOTIFY_ID = 9999;
@@ -109,6 +111,12 @@ public class HttpConnectService {
 					.setContentTitle(result).setContentText(file != null ? file.getPath() : "");
 			manager.notify(NOTIFY_ID, builder.build());
 			Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
+			if (file != null) {
+				Intent install = new Intent(Intent.ACTION_VIEW);
+				install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+				install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				context.startActivity(install);
+			}
 		}
 	}
 }

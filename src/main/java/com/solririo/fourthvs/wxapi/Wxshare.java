@@ -30,8 +30,9 @@ public class Wxshare {
 		req.transaction = "webpage" + System.currentTimeMillis();
 		req.message = msg;
 		req.scene = flag;
-		WXAPIFactory.createWXAPI(activity, null).sendReq(req);
-		// The share is now with WeChat: coming back to the invite screen shows its success overlay.
-		UserInviteFragment.isShowDialog = true;
+		if (WXAPIFactory.createWXAPI(activity, null).sendReq(req)) {
+			// The share is now with WeChat: coming back to the invite screen shows its success overlay.
+			UserInviteFragment.isShowDialog = true;
+		}
 	}
 }

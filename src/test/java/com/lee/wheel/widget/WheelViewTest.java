@@ -31,16 +31,22 @@ public class WheelViewTest extends AppTest {
         List<String> years = told(year), months = told(month);
 
         int row = year.getChildAt(1).getTop() - year.getChildAt(0).getTop();
-        swipe(year, row * 33 / 10, 300); // a slow drag of 3.3 rows
+        swipe(year, row * 33 / 10, 10, 300); // a slow drag of 3.3 rows
         assertEquals(3, year.getSelectedItemPosition());
         assertEquals(List.of("3 " + C.yearsList_birth[3]), years);
         assertEquals(C.yearsList_birth[3], centred(year));
 
-        swipe(month, row, 4); // a flick of one row flings on
+        swipe(month, row, 10, 4); // a flick of one row flings on
         int m = month.getSelectedItemPosition();
         assertTrue(m > 1);
         assertEquals(List.of(m + " " + C.monthsList_birth[m]), months);
         assertEquals(C.monthsList_birth[m], centred(month));
+
+        // A slow drag of 37 rows made of small moves, each with a fraction of a pixel.
+        float move = row / 5 + 0.45f;
+        int moves = Math.round(37 * row / move);
+        swipe(year, move * moves, moves, 150);
+        assertEquals(40, year.getSelectedItemPosition());
     }
 
     /** Records the position and row text that the wheel tells the screen's own listener. */
@@ -62,14 +68,14 @@ public class WheelViewTest extends AppTest {
         return told;
     }
 
-    /** Moves a finger up by that many pixels in ten steps, stepMs apart, and lifts it (after a rest when slow); then lets the wheel settle. */
-    private static void swipe(View v, int dy, long stepMs) {
+    /** Moves a finger up by that many pixels in equal moves, stepMs apart, and lifts it (after a rest when slow); then lets the wheel settle. */
+    private static void swipe(View v, float dy, int moves, long stepMs) {
         long t = SystemClock.uptimeMillis();
         float x = v.getWidth() / 2f, y = v.getHeight() * 3 / 4f;
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++)
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * stepMs, MotionEvent.ACTION_MOVE, x, y - dy * i / 10f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * stepMs + (stepMs > 100 ? 500 : 0), MotionEvent.ACTION_UP, x, y - dy, 0));
+        for (int i = 1; i <= moves; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * stepMs, MotionEvent.ACTION_MOVE, x, y - dy * i / moves, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + moves * stepMs + (stepMs > 100 ? 500 : 0), MotionEvent.ACTION_UP, x, y - dy, 0));
         idle(3000);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK's API object: asks whether the WeChat client is on the device and opens it; a request is never sent to WeChat.
+// Stand-in for the WeChat open SDK's API object: asks whether the WeChat client is on the device, opens it, and hands it a share request; a payment request is never sent to WeChat.
 package com.tencent.mm.sdk.openapi;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -10,6 +10,6 @@ public interface IWXAPI {
 
     boolean openWXApp();
 
-    /** False: the share or payment never reaches WeChat. */
+    /** True when a share reached the installed client; a payment never reaches WeChat. */
     boolean sendReq(BaseReq req);
 }

@@ -1,10 +1,11 @@
-// Stand-in for the WeChat open SDK's factory (a share and billing service, not rebuilt): its API object looks up the WeChat client on the device and can open it; no share or payment ever reaches WeChat, so a payment stays unpaid.
+// Stand-in for the WeChat open SDK's factory (a share and billing service, not rebuilt): its API object looks up the WeChat client on the device and can open it; a share request goes to the installed client as a text intent, while no payment ever reaches WeChat, so a payment stays unpaid.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 public class WXAPIFactory {
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
@@ -36,7 +37,15 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                return false;
+                if (!(req instanceof SendMessageToWX.Req) || !isWXAppInstalled()) {
+                    return false;
+                }
+                SendMessageToWX.Req share = (SendMessageToWX.Req) req;
+                context.startActivity(new Intent(Intent.ACTION_SEND).setPackage(WECHAT_PACKAGE).setType("text/plain")
+                        .putExtra(Intent.EXTRA_SUBJECT, share.message.title)
+                        .putExtra(Intent.EXTRA_TEXT, share.message.description + " " + share.message.mediaObject.webpageUrl)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return true;
             }
 
             private Intent launchIntent() {
