@@ -80,7 +80,7 @@ public class Model_Login_Verify implements BaseMode {
             this.couponNum = couponNum;
         }
 
-        public void setMoney(int money) {
+        public void setMoney(double money) {
             this.money = money;
         }
 

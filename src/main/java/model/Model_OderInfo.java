@@ -62,11 +62,10 @@ public class Model_OderInfo implements BaseMode {
         @SerializedName("startTime")
         private String startTime;
         /**
-         * An int here, so a fractional parkCost in the JSON makes Gson's parse fail. Model_Order
-         * holds the same value as a double.
+         * A double, as in Model_Order, so a fractional parkCost such as 4.5 keeps its fraction.
          */
         @SerializedName("parkCost")
-        private int parkCost;
+        private double parkCost;
         @SerializedName("leaveTime")
         private String leaveTime;
         /**
@@ -127,11 +126,11 @@ public class Model_OderInfo implements BaseMode {
             this.startTime = startTime;
         }
 
-        public int getParkCost() {
+        public double getParkCost() {
             return parkCost;
         }
 
-        public void setParkCost(int parkCost) {
+        public void setParkCost(double parkCost) {
             this.parkCost = parkCost;
         }
 

@@ -28,8 +28,7 @@ public class Model_Order implements Serializable{
     private String price;
     private String startTime;
     /**
-     * A double, unlike the int parkCost in Model_OderInfo.OrderInfo. Copying from there widens
-     * without loss, for example 5 becomes 5.0.
+     * A double, as the parkCost in Model_OderInfo.OrderInfo is.
      */
     private double parkCost;
     private String leaveTime;

@@ -63,11 +63,11 @@ public class WaveView extends View {
 
 	public WaveView(Context context) {
 		super(context);
-
+		init();
 	}
 
 	/**
-	 * Only this constructor calls init and starts the animation.
+	 * Both constructors call init, which starts the animation.
 	 */
 	public WaveView(Context context, AttributeSet attri) {
 		super(context, attri);

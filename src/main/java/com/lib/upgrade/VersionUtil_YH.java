@@ -80,6 +80,8 @@ public class VersionUtil_YH {
 	 */
 	static class MyApkAsytask extends AsyncTask<String, Integer, Void> {
 
+		private boolean failed; // 下载出错: 不提示安装
+
 		@Override
 		protected void onPreExecute() {
 			showNotification();
@@ -120,8 +122,10 @@ public class VersionUtil_YH {
 				}
 				fos.flush();
 			} catch (MalformedURLException e) {
+				failed = true;
 				e.printStackTrace();
 			} catch (IOException e) {
+				failed = true;
 				e.printStackTrace();
 			} finally {
 				if (null != is) {
@@ -153,6 +157,12 @@ public class VersionUtil_YH {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (failed) {
+				mRemoteViews.setTextViewText(R.id.tv_Title, "下载失败");
+				mNotifyMgr.notify(9999, mNotify);
+				Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(new File(APK_FILEPATH)), "application/vnd.android.package-archive");
 			PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, intent, 0);

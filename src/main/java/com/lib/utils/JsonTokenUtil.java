@@ -25,8 +25,8 @@ public class JsonTokenUtil {
 
     public static boolean isSuccess(String json,String checkmsg){
 
-        // This stays false on malformed JSON, on a missing "msg" or "success" key, or on a
-        // mismatch.
+        // This stays false on malformed JSON, on a top-level value that is not an object, on a
+        // missing "msg" or "success" key, or on a mismatch.
         boolean b = false;
         try {
 
@@ -49,7 +49,7 @@ public class JsonTokenUtil {
                 }
             }
 
-        }catch (JSONException e){
+        }catch (JSONException | ClassCastException e){
             e.printStackTrace();
         }
 
@@ -89,7 +89,7 @@ public class JsonTokenUtil {
                 }
             }
 
-        }catch (JSONException e){
+        }catch (JSONException | ClassCastException e){
             e.printStackTrace();
         }
 
@@ -130,7 +130,7 @@ public class JsonTokenUtil {
                 }
             }
 
-        }catch (JSONException e){
+        }catch (JSONException | ClassCastException e){
             e.printStackTrace();
         }
 

@@ -51,6 +51,12 @@ public class ReadRawUtil {
         } catch (IOException e) {
             // An IOException partway through returns the text read so far.
             e.printStackTrace();
+        } finally {
+            try {
+                bufferedReader.close(); // closes the reader and the stream under it
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return stringBuffer.toString();
     }

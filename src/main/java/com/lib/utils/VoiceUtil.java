@@ -29,9 +29,16 @@ public class VoiceUtil {
 
         }
         // Each call loads the resource again and gets a new sound ID.
-        int soundId = soundPool.load(c, ResId, 1);
-        // This plays at full left and right volume, with priority 0 and loop 0, so it plays once.
-        soundPool.play(soundId, 1, 1, 0, 0, 0);
+        final int soundId = soundPool.load(c, ResId, 1);
+        // The load completes later; a sound played before that is silently dropped.
+        soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            @Override
+            public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                // This plays at full left and right volume, with priority 0 and loop 0, so it plays once.
+                if (sampleId == soundId && status == 0)
+                    pool.play(soundId, 1, 1, 0, 0, 0);
+            }
+        });
     }
 
     private static void initSoundPool() {

@@ -55,10 +55,10 @@ public class CarAdapter extends AdapterClass {
 
 			Model_MyCar.MyCars myCars = carList.get(position);
 			String carNumber = myCars.getPlate();
-			// The plate needs at least 7 characters or substring throws, and characters after the
-			// seventh are dropped. For example, "AB12345" shows as "AB · 12345".
-			String beforeCar = carNumber.substring(0, 2);
-			String afterCar = carNumber.substring(2, 7);
+			// The first two characters, a dot, then the rest of the plate, whatever its length. For
+			// example, "AB12345" shows as "AB · 12345".
+			String beforeCar = carNumber.substring(0, Math.min(2, carNumber.length()));
+			String afterCar = carNumber.substring(beforeCar.length());
 
 			holder.mTvCarNumber.setText(beforeCar + " · " + afterCar);
 		}

@@ -54,7 +54,8 @@ public class GvLetter_Adapter extends AdapterClass {
         if (1 == model) {
             viewHolder.mTvProvince.setText(C.letterList_two[i]);
             // INVISIBLE keeps the cell's slot in the grid, so the remaining letters stay in their
-            // columns.
+            // columns. A recycled cell may come from one of them, so it is shown first.
+            viewHolder.mTvProvince.setVisibility(View.VISIBLE);
             if (i == 9 || i == 17) {
                 viewHolder.mTvProvince.setVisibility(View.INVISIBLE);
             }

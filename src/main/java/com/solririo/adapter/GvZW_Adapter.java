@@ -46,7 +46,8 @@ public class GvZW_Adapter extends AdapterClass {
         viewHolder.mTvProvince.setText(C.provinceList[i]);
 
         // These positions stay blank but keep their cells, so the other entries keep their grid
-        // placement.
+        // placement. A recycled cell may come from one of them, so it is shown first.
+        viewHolder.mTvProvince.setVisibility(View.VISIBLE);
         if (i == 20 || i == 29 || i == 30 || i == 31 || i == 38 || i == 39) {
             viewHolder.mTvProvince.setVisibility(View.INVISIBLE);
         }

@@ -142,7 +142,7 @@ public class OrderListViewAdapter extends AdapterClass {
     private void requestOrderInfo(int orderid) {
         // Fetches the full order and opens PayOrderActivity with it. leaveTime is read only for
         // the paid tab. Every other key is required: a missing or mistyped one throws
-        // JSONException, which is only logged, so nothing opens and no message is shown.
+        // JSONException, so nothing opens and the same message as a refused answer is shown.
         String url = InterfaceManager.requestOrderInfo(mFragmentManagerContext, orderid);
         ConnectUtil.get(mFragmentManagerContext, url, String.class, new MyIVolleyListener<String>(mFragmentManagerContext) {
             @Override
@@ -172,6 +172,7 @@ public class OrderListViewAdapter extends AdapterClass {
                     mFragmentManagerContext.showActivity(it);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    T.fail(mFragmentManagerContext, "订单获取失败！");
                 }
             }
 

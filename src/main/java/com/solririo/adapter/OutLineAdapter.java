@@ -159,8 +159,8 @@ public class OutLineAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
                 if (clickStateFinal == CLICKSTATE_UNLOAD) {
-                    // The toast is shown before the call, so it appears even when the download
-                    // request throws.
+                    // The toast is shown before the call; when the download request throws,
+                    // load replaces it with a failure toast.
                     T.success(context, "开始下载!");
                     load(cityName);
                 } else if (clickStateFinal == CLICKSTATE_LOADING) {
@@ -200,11 +200,12 @@ public class OutLineAdapter extends BaseExpandableListAdapter {
      * @param cityName 地区名字
      */
     private void load(String cityName) {
-        // An AMapException is only logged; the row keeps its current state.
+        // On an AMapException the row keeps its current state and a failure toast is shown.
         try {
             mOfflineMapManager.downloadByCityName(cityName);
         } catch (AMapException e) {
             e.printStackTrace();
+            T.fail(context, "下载失败!");
         }
     }
 

@@ -232,11 +232,12 @@ public class InterfaceManager {
 	 * 
 	 * @param context
 	 * @param payPwd
+	 *            the six-digit password as a number, sent with its leading zeros
 	 * @param payKey
 	 * @return
 	 */
 	public static String requestPwdModify(Context context, int payPwd, String payKey) {
-		String str = "/appUser/updatePayPwd.action?telephone=" + getUserPhone(context) + "&payPwd=" + payPwd + "&payKey=" + payKey;
+		String str = "/appUser/updatePayPwd.action?telephone=" + getUserPhone(context) + "&payPwd=" + String.format("%06d", payPwd) + "&payKey=" + payKey;
 		return HOST + str;
 	}
 

@@ -16,9 +16,8 @@ public class JsonTokenUtil {
      * 判断Json返回是否是success:true
      */
     public static boolean isSuccess(String json) {
-        // Unparsable text, a missing success key or a non-boolean value all give false. A
-        // top-level value that is not an object fails the cast with a ClassCastException, which is
-        // not caught here.
+        // Unparsable text, a top-level value that is not an object (an array, a plain-text page),
+        // a missing success key or a non-boolean value all give false.
         try {
             JSONTokener jk = new JSONTokener(json);
             JSONObject obj = (JSONObject) jk.nextValue();
@@ -26,7 +25,7 @@ public class JsonTokenUtil {
             if (success) {
                 return true;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             e.printStackTrace();
         }
         return false;
@@ -45,15 +44,15 @@ public class JsonTokenUtil {
             if (TextUtils.equals(checkmsg, msg) && success) {
                 return true;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             e.printStackTrace();
         }
         return false;
     }
 
     /**
-     * Returns null when the text does not parse, success is false, or the named key is missing or
-     * not an object.
+     * Returns null when the text does not parse or is not an object, success is false, or the
+     * named key is missing or not an object.
      */
     public static JSONObject getJsonObject(String json, String arrayname) {
         JSONObject reObj = null;
@@ -64,7 +63,7 @@ public class JsonTokenUtil {
             if (success) {
                 reObj = obj.getJSONObject(arrayname);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             e.printStackTrace();
         }
         return reObj;
@@ -83,7 +82,7 @@ public class JsonTokenUtil {
             if (success) {
                 reObj = obj.getJSONArray(arrayname);
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             e.printStackTrace();
         }
         return reObj;

@@ -11,8 +11,8 @@ public class L {
     public static final boolean show = true;
 
     /**
-     * States 0 and 1 both log at verbose level under the same tag; any other state logs nothing.
-     * show is a compile-time constant.
+     * State 0 logs at verbose level and state 1 at error level, under the same tag; any other
+     * state logs nothing. show is a compile-time constant.
      */
     public static void s(int state, String str) {
         if (show) {
@@ -20,7 +20,7 @@ public class L {
                 Log.v("我的示例应用 --- ", str);
             }
             if (state == 1) {
-                Log.v("我的示例应用 --- ", str);
+                Log.e("我的示例应用 --- ", str);
             }
         }
     }

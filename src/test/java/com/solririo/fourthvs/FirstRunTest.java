@@ -2,6 +2,7 @@ package com.solririo.fourthvs;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 
 import com.solririo.cons.C;
@@ -55,6 +56,19 @@ public class FirstRunTest extends AppTest {
         });
         waitFor(() -> text(main, R.id.tv_main_cityName).equals("厦门市") && text(main, R.id.tv_main_wallet).contains("50"));
         assertTrue(containsText(main.findViewById(R.id.vg_car), "闽D12345"));
+    }
+
+    @Test
+    public void keyboardCellReusedFromABlankKeyShowsItsKey() throws Exception {
+        login();
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), FragmentManager.class).putExtra("select_fragment", "CarBindFragment");
+        FragmentManager fm = Robolectric.buildActivity(FragmentManager.class, bind).setup().get();
+        for (int[] g : new int[][]{{R.id.gridView_zw, 20, 0}, {R.id.gridView_letter_two, 9, 0}}) {
+            GridView grid = (GridView) fm.findViewById(g[0]);
+            View blank = grid.getAdapter().getView(g[1], null, grid);
+            View reused = grid.getAdapter().getView(g[2], blank, grid);
+            assertEquals(View.VISIBLE, reused.findViewById(R.id.tv_province).getVisibility());
+        }
     }
 
     private static void typePlate(FragmentManager fm, String plate) {

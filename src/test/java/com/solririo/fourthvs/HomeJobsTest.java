@@ -1,5 +1,6 @@
 package com.solririo.fourthvs;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -8,9 +9,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
+import com.lib.upgrade.VersionUtil_YH;
 import com.solririo.utils.NetworkReceiver;
 import com.solririo.utils.SpUtil;
 import com.tencent.android.tpush.XGPushManager;
@@ -18,8 +21,11 @@ import com.tencent.android.tpush.XGPushManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.net.URLEncoder;
 
 import com.lib.utils.Base64Util;
@@ -79,6 +85,17 @@ public class HomeJobsTest extends HomeBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getPath(), install.getData().getPath());
         assertNull(shown(R.id.tv_updateDes));
+    }
+
+    @Test
+    public void updateDownloadThatFailsOffersNoInstall() throws Exception {
+        Activity a = start(Activity.class, null);
+        ReflectionHelpers.setStaticField(VersionUtil_YH.class, "mContext", a);
+        Constructor<?> task = Class.forName(VersionUtil_YH.class.getName() + "$MyApkAsytask").getDeclaredConstructor();
+        task.setAccessible(true);
+        ((AsyncTask<String, ?, ?>) task.newInstance()).execute(server.baseUrl() + "/static/none.apk");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -156,6 +173,18 @@ public class HomeJobsTest extends HomeBase {
         back(m);
         waitFor(() -> !shows(m, "粤B6T3N1"));
         assertTrue(shows(m, "苏E9W2P4"));
+    }
+
+    @Test
+    public void myCarsShowsPlatesLongerOrShorterThanSevenWhole() throws Exception {
+        String phone = login();
+        bindOnServer(phone, "沪AD12345");
+        bindOnServer(phone, "沪A123");
+        FragmentManager fm = start(FragmentManager.class, new Intent(app, FragmentManager.class).putExtra("select_fragment", "UserCarFragment"));
+        ListView cars = (ListView) fm.findViewById(R.id.lv_car);
+        waitFor(() -> cars.getAdapter().getCount() == 2);
+        assertEquals("沪A · D12345", text(cars.getAdapter().getView(0, null, cars), R.id.tv_car_number));
+        assertEquals("沪A · 123", text(cars.getAdapter().getView(1, null, cars), R.id.tv_car_number));
     }
 
     @Test

@@ -45,6 +45,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import custom.view.WaveView;
 import model.Model_ParkSpace;
 
 import static org.junit.Assert.*;
@@ -121,12 +122,22 @@ public class MapJobsTest extends AppTest {
         waitFor(() -> markers(mapView).size() == 1);
         tap(mapView, mapView.getWidth() / 2f, mapView.getHeight() / 2f - 4);
         SoundPool pool = ReflectionHelpers.getStaticField(VoiceUtil.class, "soundPool");
+        assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.start_listen)); // not before its load completes
+        shadowOf(pool).notifyResourceLoaded(R.raw.start_listen, true);
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.start_listen));
         assertEquals("软件园二期停车场", text(mapView, R.id.tv_window_space));
         assertEquals("12", text(mapView, R.id.tv_window_empty));
         mapView.findViewById(R.id.im_window_navi).performClick();
         idle(100);
         assertEquals(SimpleNaviActivity.class.getName(), shadowOf(voice).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void waveViewMadeInCodeDraws() {
+        WaveView wave = new WaveView(RuntimeEnvironment.getApplication());
+        wave.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        wave.layout(0, 0, 400, 100);
+        wave.draw(new Canvas(android.graphics.Bitmap.createBitmap(400, 100, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     @Test

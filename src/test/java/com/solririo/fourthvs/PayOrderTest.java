@@ -13,10 +13,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lib.utils.Base64Util;
+import com.solririo.cons.InterfaceManager;
 import com.solririo.fourthvs.alipay.AlipayActivity;
 import com.solririo.fourthvs.service.LocationService;
 import com.solririo.fourthvs.union.UnionActivity;
 import com.solririo.test.AppTest;
+import com.solririo.test.Reply;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,6 +29,8 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
+
+import model.Model_OderInfo;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -227,6 +231,15 @@ public class PayOrderTest extends AppTest {
         expectToast("微信支付未完成", () -> click(pay, R.id.btn_sure));
         assertEquals(1, orders(p, "unpaidOrder").length());
         assertEquals(50.0, money(p), 0.001);
+    }
+
+    @Test
+    public void pendingOrderDetailsReadAFractionalCost() throws Exception {
+        String p = login();
+        bind(p, "闽D20007");
+        int id = orders(p, "unpaidOrder").getJSONObject(0).getInt("id");
+        Reply<Model_OderInfo> info = Reply.get(InterfaceManager.requestOrderInfo(RuntimeEnvironment.getApplication(), id), Model_OderInfo.class);
+        assertEquals(4.5, info.body.getObj().getParkCost(), 0.001);
     }
 
     // ---------------------------------------------------------------- helpers

@@ -29,4 +29,13 @@ public class JsonTokenUtilTest extends AppTest {
         assertFalse(JsonTokenUtil.isSuccess(failed));
         assertNull(JsonTokenUtil.getJsonObject(failed, "obj"));
     }
+
+    @Test
+    public void anAnswerThatIsNoObjectIsNoSuccess() {
+        String image = Reply.string(server.baseUrl() + "/static/banner/1.png?for=" + newPhone()).body;
+        assertFalse(JsonTokenUtil.isSuccess(image));
+        assertFalse(JsonTokenUtil.isSuccess("[]", "获取成功"));
+        assertNull(JsonTokenUtil.getJsonObject(image, "obj"));
+        assertNull(JsonTokenUtil.getJsonArray("[]", "obj"));
+    }
 }

@@ -3,6 +3,9 @@ package com.solririo.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
+
+import com.lib.volley.VolleyUtils;
 
 import com.solririo.cons.InterfaceManager;
 import com.solririo.test.AppTest;
@@ -14,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import model.Model_MyCar;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.*;
 
@@ -74,5 +79,21 @@ public class MyIVolleyListenerTest extends AppTest {
         assertNotNull(loud.error);
         assertEquals("网络异常，请稍后重试", toast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void stopRequestOfOneScreenLeavesTheOtherScreensRequestsCancellable() {
+        Context a = new ContextWrapper(RuntimeEnvironment.getApplication());
+        Context b = new ContextWrapper(RuntimeEnvironment.getApplication());
+        Reply<String> ra = new Reply<>(), rb = new Reply<>();
+        ConnectUtil.getString(a, InterfaceManager.requestBanner() + "?for=" + newPhone(), ra);
+        ConnectUtil.getString(b, InterfaceManager.requestBanner() + "?for=" + newPhone(), rb);
+        AtomicInteger finished = new AtomicInteger();
+        VolleyUtils.getRequestQueue(a).addRequestFinishedListener(r -> finished.incrementAndGet());
+        VolleyUtils.stopRequest(a);
+        VolleyUtils.stopRequest(b);
+        waitFor(() -> finished.get() == 2);
+        assertNull(ra.success);
+        assertNull(rb.success);
     }
 }
