@@ -473,10 +473,10 @@ public class ParkServer {
         return true;
     }
 
-    /** A 6-digit PIN; shorter digit strings (sent as int) get their leading zeros back. */
+    /** A 6-digit PIN, read as sent (its leading zeros are part of it). */
     static String pin(String s) {
-        if (s == null || !s.matches("\\d{1,6}")) return null;
-        return "0".repeat(6 - s.length()) + s;
+        if (s == null || !s.matches("\\d{6}")) return null;
+        return s;
     }
 
     static boolean known(String s) { return s != null && !s.isEmpty() && !s.equals("null"); }
