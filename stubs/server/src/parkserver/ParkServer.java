@@ -438,6 +438,7 @@ public class ParkServer {
             case "/appCard/update.action": {
                 String bank = text(p, "bankName"), name = text(p, "userName"), no = p.get("cardNo");
                 if (bank == null || bank.isEmpty() || name == null || name.isEmpty() || no == null || !no.matches("\\d{12,19}")) return fail("信用卡信息错误");
+                if (!checkSms(p.getOrDefault("reserveTelephone", u.phone), "3", p.get("smsCode"), now)) return fail("验证码错误");
                 u.card = Map.of("bankName", bank, "cardNo", no.substring(no.length() - 4), "userName", name,
                         "reserveTelephone", p.getOrDefault("reserveTelephone", ""), "periodValidity", p.getOrDefault("periodValidity", ""));
                 return ok("保存成功", null);

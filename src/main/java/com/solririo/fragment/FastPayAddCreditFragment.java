@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -290,9 +291,9 @@ public class FastPayAddCreditFragment extends BaseFragment implements
         }
         addCreditCard(carNum, userName, userId, cardDate, cardCvv);
     }
-    private void addCreditCard(String carNum, String userName,
+    private void addCreditCard(final String carNum, String userName,
                                String userId, String periodValidity, String cvv) {
-        String bankName = mTvBank.getText().toString();
+        final String bankName = mTvBank.getText().toString();
         String url = InterfaceManager.requestCreditCardChange(getActivity());
         String phone = mEdPhonenum.getText().toString();
         // The request is sent only if the typed phone passes checkNumber. Otherwise the method
@@ -304,7 +305,7 @@ public class FastPayAddCreditFragment extends BaseFragment implements
             parmas.put("telephone", SpUtil.getUserPhone(getActivity()));    //普通手机号
             parmas.put("reserveTelephone", phone);
             // Only the bank name and user name are Base64-encoded, and "type" tells the server so.
-            // The other values go as plain text.
+            // The other values, the SMS code sent to reserveTelephone among them, go as plain text.
             parmas.put("bankName", Base64Util.encode(bankName));    //开户行
             parmas.put("cardNo", carNum);
             parmas.put("userName", Base64Util.encode(userName));
@@ -312,9 +313,19 @@ public class FastPayAddCreditFragment extends BaseFragment implements
             parmas.put("periodValidity", periodValidity);
             parmas.put("cvv", cvv);
             parmas.put("type", "base64");
+            parmas.put("smsCode", mEdSms.getText().toString());
             ConnectUtil.post(getActivity(), url, parmas, new MyIVolleyListener<String>(getActivity()) {
                 @Override
                 public void onSuccessTrue(String s) {
+                    // Left before the answer: the screen is popped already.
+                    if (!isAdded()) return;
+                    // When this was opened to change the card, the card screen below shows the
+                    // new one when it resumes; the server keeps only the last four digits, too.
+                    Fragment card = getFragmentManager().findFragmentByTag("FastPayCreditCarFragment");
+                    if (card != null) {
+                        card.getArguments().putString(UserFastPayFragment.BANKNAME, bankName);
+                        card.getArguments().putString(UserFastPayFragment.CARDNO, carNum.substring(carNum.length() - 4));
+                    }
                     outFragment();
                     T.success(getActivity(), "信用卡添加成功!");
                 }
@@ -403,6 +414,8 @@ public class FastPayAddCreditFragment extends BaseFragment implements
                 }
             };
         }
+        // A tap during the countdown must not start a second chain on the shared counter.
+        mHandle.removeCallbacks(mRunnable);
         mHandle.post(mRunnable);
     }
     /**

@@ -70,7 +70,8 @@ public class FastPayCreditCarFragment extends BaseFragment implements View.OnCli
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Re-reads the card on every resume, including after coming back from the add-card screen.
+		// Re-reads the card on every resume, including after coming back from the add-card screen,
+		// which puts a changed card into the arguments.
 		getCardInfo();
 	}
 

@@ -82,7 +82,8 @@ public class FastPayTest extends HomeBase {
     @Test
     public void boundCardIsShownChangedAndDeleted() throws Exception {
         String phone = login();
-        http(server.baseUrl() + "/appCard/update.action?type=base64&telephone=" + phone + "&cardNo=6225880112345678"
+        http(server.baseUrl() + "/appUser/SmsCode.action?type=3&telephone=" + phone);
+        http(server.baseUrl() + "/appCard/update.action?type=base64&telephone=" + phone + "&cardNo=6225880112345678&smsCode=" + server.smsCode(phone)
                 + "&bankName=" + URLEncoder.encode(Base64Util.encode(C.BANK_NAME[0]), "UTF-8")
                 + "&userName=" + URLEncoder.encode(Base64Util.encode("李雷"), "UTF-8"));
         FragmentManager fm = screen("UserFastPayFragment");
@@ -99,6 +100,8 @@ public class FastPayTest extends HomeBase {
         until(() -> text(fm, R.id.tv_title).equals("信用卡"));
         assertEquals("信用卡添加成功!", toast());
         assertTrue(card(phone).contains("\"bankName\":\"" + C.BANK_NAME[3] + "\",\"cardNo\":\"5432\""));
+        assertEquals(C.BANK_NAME[3], text(fm, R.id.tv_bindedBank));
+        assertEquals("****  ****  ****  5432", text(fm, R.id.tv_bindedNum));
 
         click(fm, R.id.layout_credit_card);
         click(fm, R.id.tv_select_dialog_two);
@@ -108,6 +111,18 @@ public class FastPayTest extends HomeBase {
         open(fm, R.id.tv_setfinish, "快捷支付");
         back(fm);
         until(() -> text(fm, R.id.tv_isBind).equals("未绑定"));
+    }
+
+    @Test
+    public void cardWithWrongSmsCodeIsRefused() throws Exception {
+        String phone = login();
+        FragmentManager fm = screen("UserFastPayFragment");
+        open(fm, R.id.linear_addcredit, "添加信用卡");
+        fill(fm, phone, 1, "6225880112345678");
+        type(fm, R.id.ed_sms, String.format("%06d", (Integer.parseInt(server.smsCode(phone)) + 1) % 1000000));
+        tap(fm, R.id.tv_bindcredit);
+        waitForToast("信用卡添加失败!");
+        assertTrue(card(phone).contains("\"exist\":false"));
     }
 
     @Test
