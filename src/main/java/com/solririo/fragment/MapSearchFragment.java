@@ -93,6 +93,8 @@ public class MapSearchFragment extends BaseFragment implements View.OnClickListe
 		ConnectUtil.get(getActivity(), url, Model_ParkSpace.class, new MyIVolleyListener<Model_ParkSpace>(getActivity()) {
 			@Override
 			public void onSuccessTrue(Model_ParkSpace spaceNearby) {
+				// An answer that comes after onDestroy finds the list gone and is dropped.
+				if (mSpaceList == null) return;
 				int amount = spaceNearby.getAttributes().getAmount();
 				// An amount of zero shows a message and leaves the previous results in the list.
 				if (amount == 0) {
@@ -109,6 +111,7 @@ public class MapSearchFragment extends BaseFragment implements View.OnClickListe
 
 			@Override
 			public void onSuccessFalse(Model_ParkSpace parkSpace) {
+				if (mSpaceList == null) return;
 				T.fail(getActivity(), "停车场列表获取失败！");
 			}
 		});

@@ -93,6 +93,9 @@ public class SettingFeedBackFragment extends BaseFragment implements View.OnClic
 			ConnectUtil.getString(getActivity(), url, new MyIVolleyListener<String>(getActivity()) {
 				@Override
 				public void onSuccessTrue(String response) {
+					// The user may have left the form before the answer: then it is no longer
+					// added, and there is nothing to pop.
+					if (!isAdded()) return;
 					// On success the form is popped and the keyboard hidden. On failure the form
 					// and its text stay so the user can resubmit.
 					getFragmentManager().popBackStack();

@@ -95,7 +95,8 @@ public class SettingSecurityFragment extends BaseFragment implements View.OnClic
             public void onSuccessTrue(String s) {
                 try {
                     boolean hasPwd = JsonTokenUtil.getJsonObject(s, "obj").getBoolean("payPwdSet");
-                    if (!hasPwd) initPwdSetDialog();
+                    // Back unbinds the views at once: an answer that comes after it leaves them be.
+                    if (!hasPwd && mTvSure != null) initPwdSetDialog();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -213,8 +214,8 @@ public class SettingSecurityFragment extends BaseFragment implements View.OnClic
             public void onSuccessTrue(String s) {
                 T.success(getActivity(), "支付密码设置成功!");
                 // The layout closes only on success. On failure or a network error the input stays
-                // open.
-                closeSetLayout();
+                // open. After Back the views are unbound and there is nothing to close.
+                if (mTvSure != null) closeSetLayout();
             }
 
             @Override

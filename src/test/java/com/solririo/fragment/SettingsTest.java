@@ -3,6 +3,7 @@ package com.solririo.fragment;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -143,6 +144,26 @@ public class SettingsTest extends HomeBase {
         waitForToast("验证失败，请重新输入!");
         assertEquals("请输入支付密码，以验证身份", text(fm, R.id.tv_modify_title));
         assertTrue(pwdIs(phone, "123456"));
+    }
+
+    /**
+     * The user leaves with id while the answer to the steps' request is on its way: on a phone the exit animation gives
+     * it time to arrive; here the exit is at once, so the tap comes as the held answer reaches the main looper.
+     */
+    private static void leaveAsAnswerArrives(FragmentManager fm, int id, Runnable steps) throws InterruptedException {
+        synchronized (server) {
+            steps.run();
+        }
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        click(fm, id);
+    }
+
+    @Test
+    public void securityLeftAsItsAnswerArrives() throws Exception {
+        login();
+        FragmentManager fm = settings();
+        leaveAsAnswerArrives(fm, R.id.im_back, () -> open(fm, R.id.tv_security, "账户安全"));
+        assertEquals("设置", text(fm, R.id.tv_title));
     }
 
     private FragmentManager resetWithCode(String phone, boolean right) throws Exception {
