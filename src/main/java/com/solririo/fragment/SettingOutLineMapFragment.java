@@ -223,6 +223,8 @@ public class SettingOutLineMapFragment extends BaseFragment
     public void onDownload(int status, int completeCode, String downName) {
         L.v("onDownload   status: " + status + "   completeCode=   "
                 + completeCode + "   downName=" + downName);
+        // The manager may still report after onDestroy; there is no list left to refresh.
+        if (mOfflineMapManager == null) return;
         // Every download callback refreshes the city list through handler. Handler is bound to the
         // looper of the thread that built this fragment, so the adapter is notified there and not
         // on the callback thread.
@@ -243,7 +245,12 @@ public class SettingOutLineMapFragment extends BaseFragment
     @Override
     public void onRemove(boolean success, String name, String describe) {
         L.v("onRemove   success: " + success + "   name=   " + name + "   describe=" + describe);
-        T.success(getActivity(), describe + "离线地图删除成功!");
+        if (mOfflineMapManager == null) return;
+        if (success) {
+            T.success(getActivity(), describe + "离线地图删除成功!");
+        } else {
+            T.fail(getActivity(), describe + "离线地图删除失败!");
+        }
         // After a removal, the downloaded list is read again from the manager.
         notifyDownLoaded();
     }

@@ -3,6 +3,7 @@ package com.solririo.fourthvs;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -34,6 +35,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -226,6 +228,21 @@ public class MapJobsTest extends AppTest {
         assertEquals("杭州市离线地图删除成功!", toast());
         assertEquals(0, downloaded.getAdapter().getCount());
         assertEquals(View.VISIBLE, fm.findViewById(R.id.tv_non_downloaded).getVisibility());
+    }
+
+    /** The removal reports once the screen is gone (a phone turned, say, as the user taps delete). */
+    @Test
+    public void offlineMapRemovedAsTheScreenGoes() {
+        SharedPreferences maps = RuntimeEnvironment.getApplication().getSharedPreferences("stub_offline_maps", 0);
+        maps.edit().putBoolean("杭州市", true).commit();
+        ActivityController<FragmentManager> c = Robolectric.buildActivity(FragmentManager.class, new Intent(RuntimeEnvironment.getApplication(),
+                FragmentManager.class).putExtra("select_fragment", "UserSettingFragment")).setup();
+        click(c.get(), R.id.tv_outline);
+        idle(400);
+        row((ListView) c.get().findViewById(R.id.lv_downloaded), "杭州市").findViewById(R.id.im_map_dowm).performClick();
+        c.pause().stop().destroy();
+        idle(10);
+        assertFalse(maps.contains("杭州市"));
     }
 
     /** Red for no free space, blue for one to five, green for more. */
