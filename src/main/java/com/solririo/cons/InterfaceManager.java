@@ -235,7 +235,7 @@ public class InterfaceManager {
 	 * @param payKey
 	 * @return
 	 */
-	public static String requestPwdModify(Context context, int payPwd, String payKey) {
+	public static String requestPwdModify(Context context, String payPwd, String payKey) {
 		String str = "/appUser/updatePayPwd.action?telephone=" + getUserPhone(context) + "&payPwd=" + payPwd + "&payKey=" + payKey;
 		return HOST + str;
 	}

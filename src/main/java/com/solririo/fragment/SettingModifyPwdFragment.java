@@ -2,6 +2,7 @@ package com.solririo.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -41,8 +42,9 @@ public class SettingModifyPwdFragment extends BaseFragment {
     private boolean mIsFromForgrt;
     private String mSms;
     private String mPayKey;
-    private int prePwd;
-    private int mPassword;
+    // Kept as typed: a number would drop a leading zero.
+    private String prePwd;
+    private String mPassword;
     private boolean isFirstSet = true;
 
     @Override
@@ -82,7 +84,7 @@ public class SettingModifyPwdFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                if (mPassword == prePwd) {
+                if (TextUtils.equals(mPassword, prePwd)) {
                     if (mIsFromForgrt) {
                         requestForgetPwd();
                     } else {
@@ -131,14 +133,14 @@ public class SettingModifyPwdFragment extends BaseFragment {
     }
 
     private void forgetPwd(CharSequence s) {
-        mPassword = Integer.parseInt(s.toString());
+        mPassword = s.toString();
         if (isFirstSet) {
             prePwd = mPassword;
             mTvModifyTitle.setText("请再次输入以确认");
             mEdPassword.clearPwdCircle();
             isFirstSet = false;
         } else {
-            if (mPassword == prePwd) {
+            if (TextUtils.equals(mPassword, prePwd)) {
                 mTvModifyFinish.setVisibility(View.VISIBLE);
             } else {
                 T.fail(getActivity(), "两次输入的密码不一致，请重新验证!");
@@ -151,7 +153,7 @@ public class SettingModifyPwdFragment extends BaseFragment {
         if (checkPrePassword) {
             requestPwdVerify(s.toString());
         } else {
-            mPassword = Integer.parseInt(s.toString());
+            mPassword = s.toString();
             if (isFirstSet) {
                 prePwd = mPassword;
                 mTvModifyTitle.setText("请再次输入以确认");
