@@ -168,9 +168,11 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 		phonenum = mEdPhone.getText().toString().trim();
 		if (TextUtils.isEmpty(phonenum))
 			T.fail(getActivity(), "请输入您的手机号！");
-		else if (!RegexValidateUtil.checkMobileNumber(phonenum))
+		else if (!RegexValidateUtil.checkMobileNumber(phonenum)) {
 			T.fail(getActivity(), "您手机号输错啦！");
-		else {
+			// A refused number must not pass getLogin's "code requested" check.
+			phonenum = null;
+		} else {
 			// The countdown starts before the request, so the button stays locked for 60 seconds
 			// even if the request fails.
 			changeSMSText();

@@ -169,6 +169,7 @@ public class SettingForgetPwdFragment extends BaseFragment implements View.OnCli
             mTvGetSms.setClickable(false);
             if (mHandler == null)
                 mHandler = new Handler();
+            mHandler.removeCallbacks(mRun);
             mHandler.post(mRun);
         }
     }

@@ -131,7 +131,7 @@ public class TicketExchangeFragment extends BaseFragment implements View.OnClick
             public void onSuccessFalse(String message)
             {
                 // Every false result is reported as an already-used ticket.
-                T.success(getActivity(), "该停车券已使用!");
+                T.fail(getActivity(), "该停车券已使用!");
             }
 
             @Override
