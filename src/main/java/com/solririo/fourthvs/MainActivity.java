@@ -238,6 +238,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             });
         } else {
             ToastUtils.showToast(this, "网络出错");
+            cancelRefresh();
+            stopLoading(isShowload);
         }
 
     }
@@ -584,7 +586,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onSuccessFalse(UpdateModel updateModel) {
+                isShowUpdate = false;
+            }
 
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                super.onErrorResponse(volleyError);
+                isShowUpdate = false;
             }
         });
     }
@@ -603,10 +611,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 updateView.findViewById(R.id.tv_updateCancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Both buttons dismiss the popup first and then, while isShowUpdate is
-                        // set, open the recharge dialog.
+                        // Both buttons dismiss the popup first and then, for a negative balance
+                        // (the prompt that spaceNearby held back), open the recharge dialog.
                         updatePopwindow.dismiss();
-                        if (isShowUpdate) {
+                        if (isShowUpdate && Double.parseDouble(SpUtil.getUserMoney(MainActivity.this)) < 0) {
                             showRechanger();
                         }
                     }
@@ -618,7 +626,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         HttpConnectService hcs = new HttpConnectService();
                         hcs.connectDownLoad(MainActivity.this, getPackageName(), apkUrl);
 
-                        if (isShowUpdate) {
+                        if (isShowUpdate && Double.parseDouble(SpUtil.getUserMoney(MainActivity.this)) < 0) {
                             showRechanger();
                         }
                     }

@@ -705,9 +705,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
 
     /**
      * An amount of 0 keeps the previous list and markers. Otherwise the list is replaced, and
-     * markers are drawn only when the list layout is hidden (map mode).
+     * markers are drawn only when the list layout is hidden (map mode). An answer that arrives
+     * after onDestroy is dropped, since the list and the map are gone.
      */
     private void stateSuccess(Model_ParkSpace model) {
+        if (isDestroyed()) {
+            return;
+        }
         int amount = model.getAttributes().getAmount();
         if (amount == 0) {
             T.fail(MapActivity.this, "暂无该搜索状态的停车场信息！");

@@ -205,14 +205,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 			// example, "80" gives 80.0.
 			if (TextUtils.isEmpty(money))
 				money = "0";
-			chargeMoney = Integer.parseInt(money);
+			chargeMoney = Double.parseDouble(money);
 		}
 
 		if (chargeMoney == 0)
 			T.fail(this, "充值金额须大于0元。");
 		else {
-			// The loading view is shown before any channel is picked. The WeChat-missing path
-			// dismisses it again.
+			// The loading view is shown before any channel is picked. The WeChat-missing and the
+			// UnionPay-below-1 paths dismiss it again.
 			LoadingView.show(this, 0, null);
 			if (payChoosePos == RECHARGE_ALIPAY) {
 				Intent it = new Intent(this, AlipayActivity.class);
@@ -229,9 +229,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 					T.fail(this, "您尚未安装微信客服端！");
 				}
 			} else if (payChoosePos == RECHARGE_UNION) {
-				if (chargeMoney < 1)
+				if (chargeMoney < 1) {
+					LoadingView.dismiss();
 					T.fail(this, "银联充值金额须大于等于1元。");
-				else {
+				} else {
 					Intent it = new Intent(this, UnionActivity.class);
 					it.putExtra(PAY_ORDERID_AND_FEE, chargeMoney);
 					it.putExtra(PAY_MODE, MODE_RECHARGE);

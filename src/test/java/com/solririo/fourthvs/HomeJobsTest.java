@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
+import com.midaVik.view.SwipyRefreshLayout;
 import com.solririo.utils.NetworkReceiver;
 import com.solririo.utils.SpUtil;
 import com.tencent.android.tpush.XGPushManager;
@@ -70,7 +71,7 @@ public class HomeJobsTest extends HomeBase {
         waitFor(() -> shown(R.id.tv_updateDes) != null);
         assertEquals("本地测试版本", ((android.widget.TextView) shown(R.id.tv_updateDes)).getText().toString());
         shown(R.id.tv_updateSure).performClick();
-        assertTrue(FirstRunTest.containsText(shown(R.id.tv_recharg_sure).getRootView(), "余额不足，请充值"));
+        assertNull(shown(R.id.tv_recharg_sure)); // the balance of 50 needs no recharge
         waitForToast("新版本下载完成");
         File apk = new File(app.getExternalFilesDir(null), app.getPackageName() + ".apk");
         assertEquals(http(server.baseUrl() + "/static/app.apk"), new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8"));
@@ -90,6 +91,19 @@ public class HomeJobsTest extends HomeBase {
         waitFor(() -> !m.isShowUpdate);
         idle(500);
         assertNull(shown(R.id.tv_updateDes));
+    }
+
+    /** A reverse geocoding that fails ends the spinner and the pull-refresh indicator. */
+    @Test
+    public void failedGeocodingEndsTheLoading() throws Exception {
+        login();
+        MainActivity m = startHome();
+        SwipyRefreshLayout pull = (SwipyRefreshLayout) m.findViewById(R.id.layout_SwipyRefreshLayout);
+        pull.setRefreshing(true);
+        m.onNetWorkChange(true, "WIFI"); // reloads with the spinner
+        m.onRegeocodeSearched(null, 1804); // as the geocoder reports a failure
+        assertEquals(View.GONE, m.findViewById(R.id.im_carloading).getVisibility());
+        assertFalse(pull.isRefreshing());
     }
 
     @Test

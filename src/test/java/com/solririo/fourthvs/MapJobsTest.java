@@ -34,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -279,6 +280,23 @@ public class MapJobsTest extends AppTest {
         click(map, R.id.im_right);
         answered(1, () -> click(map, R.id.im_last));
         assertEquals("[五一广场停车场]", names(list));
+    }
+
+    /** The map's first search is still unanswered when the user looks at name search, comes back and leaves: the late answer is dropped. */
+    @Test
+    public void searchAnsweredAfterLeavingTheMap() throws Exception {
+        login();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class).putExtra("cityName", "厦门市");
+        AtomicInteger answers = new AtomicInteger();
+        synchronized (server) {
+            ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class, i).setup();
+            idle(100);
+            VolleyUtils.getRequestQueue(map.get()).addRequestFinishedListener(r -> answers.incrementAndGet());
+            click(map.get(), R.id.tv_space_search);
+            Robolectric.buildActivity(FragmentManager.class, shadowOf(map.get()).getNextStartedActivity()).setup().pause().stop().destroy();
+            map.pause().stop().destroy();
+        }
+        waitFor(() -> answers.get() == 2);
     }
 
     /** Before the camera first stops the map sends a 0,0 centre: the nearby search then centres on the phone. */

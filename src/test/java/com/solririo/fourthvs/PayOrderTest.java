@@ -143,6 +143,16 @@ public class PayOrderTest extends AppTest {
     }
 
     @Test
+    public void rechargeTakesATypedAmountWithItsFraction() throws Exception {
+        login();
+        RechargeActivity r = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        click(r, R.id.tv_other);
+        ((EditText) r.findViewById(R.id.ed_recharge)).setText("12.5");
+        click(r, R.id.btn_recharge);
+        assertEquals(12.5, shadowOf(r).getNextStartedActivity().getDoubleExtra("pay_orderid_and_fee", 0), 0);
+    }
+
+    @Test
     public void walletShowsBalanceAndLoadsTheNextPageOnPullUp() throws Exception {
         login();
         FragmentManager fm = screen("UserChargeFragment");

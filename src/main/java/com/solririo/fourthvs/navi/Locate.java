@@ -8,6 +8,8 @@ import com.amap.api.maps.model.LatLng;
 import com.solririo.utils.T;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Process-wide holder for the most recent location fix, created on first getInstance() through the
@@ -41,7 +43,8 @@ public class Locate {
             LatLng loc_a = new LatLng(loc.getLatitude(), loc.getLongitude());
             distance = AMapUtils.calculateLineDistance(loc_a, loc_b);
 
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            // A point as decimal separator whatever the device locale, so parseFloat reads it back.
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             String kmDecimalFormat = decimalFormat.format(distance/1000);
             distance = Float.parseFloat(kmDecimalFormat);
         }else

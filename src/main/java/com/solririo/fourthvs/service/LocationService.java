@@ -57,12 +57,10 @@ public class LocationService extends Service implements AMapLocationListener {
                     T.fail(this, "网络连接异常,请重新连接网络");
                     isShow = false;
                 }
-            }else{
-                // Any other result, including other non-zero error codes, is still saved and
-                // reported with true.
-                if (aMapLocation.getErrorCode() == 0){
-                    isShow = true;
-                }
+            }else if (aMapLocation.getErrorCode() == 0){
+                // Only a fix with error code 0 is saved and reported with true. Any other error
+                // code is dropped, and the service waits for the next callback.
+                isShow = true;
                 Locate.getInstance().saveLocation(aMapLocation);
                 sengMyBroCast(true);
                 // Only one accepted result per start. onDestroy then stops the location client.

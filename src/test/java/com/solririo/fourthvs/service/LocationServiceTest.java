@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.model.LatLng;
 import com.solririo.fourthvs.MainActivity;
 import com.solririo.fourthvs.navi.Locate;
 import com.solririo.test.AppTest;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,5 +60,29 @@ public class LocationServiceTest extends AppTest {
         assertEquals(1, heard.size());
         assertTrue(heard.get(0).getBooleanExtra(MainActivity.RECEIVER_LOCATE_RESULT, false));
         assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** A fix that failed for another reason than the network (here: no permission) is not stored or reported; the service waits on. */
+    @Test
+    public void failedFixIsNotStoredAndTheServiceWaitsOn() {
+        LocationService service = Robolectric.buildService(LocationService.class).get();
+        service.onCreate();
+        AMapLocation denied = new AMapLocation(0, 0, 12, "缺少定位权限");
+        service.onLocationChanged(denied);
+        assertNotSame(denied, Locate.getInstance().getLocation());
+        assertFalse(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** The distance in km with two decimals, also where the locale writes a decimal comma. */
+    @Test
+    public void distanceUnderADecimalCommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Locate.getInstance().saveLocation(new AMapLocation(24.4798, 118.0894, 0, "success"));
+            assertEquals(2.72f, Locate.getInstance().calcuDistance(RuntimeEnvironment.getApplication(), new LatLng(24.4560, 118.0830)), 0.001);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
