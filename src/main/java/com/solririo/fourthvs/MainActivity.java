@@ -203,7 +203,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // The car request is made only for a result with a formatted address. The city from that
-        // result is the key for the car data request.
+        // result is the key for the car data request. Its answer is dropped once this screen is
+        // destroyed, since onDestroy drops the car pages.
         if (result != null && result.getRegeocodeAddress() != null
                 && result.getRegeocodeAddress().getFormatAddress() != null) {
             cityName = result.getRegeocodeAddress().getCity();
@@ -212,6 +213,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             ConnectUtil.get(MainActivity.this, url, Model_MainCar.class, new MyIVolleyListener<Model_MainCar>() {
                 @Override
                 public void onSuccessTrue(Model_MainCar model) {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     spaceNearby(model);
                     stopLoading(isShowload);
                 }
@@ -226,6 +230,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     super.onErrorResponse(volleyError);
+                    if (isDestroyed()) {
+                        return;
+                    }
                     cityName = "厦门市";
                     cityNameText.setText("厦门市");
                     mTvMainSpaceNum.setText("0");

@@ -719,6 +719,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
             mSpaceList.clear();
             mSpaceList.addAll(model.getObj());
             aMap.clear(true);
+            markerCenter = null;
             if (mLayoutSpaceList.getVisibility() == View.GONE) {
                 addMarkerToMap();
             } else {
@@ -847,7 +848,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
 
     /**
      * Scrolls the strip by whole item widths: first visible 2 and target 5 scroll 3 widths right;
-     * first visible 3 and target 1 scroll 2 widths left.
+     * first visible 3 and target 1 scroll 2 widths left. With no card laid out yet it jumps to
+     * card n.
      */
     private void moveToPosition(int n) {
         int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
@@ -857,8 +859,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
             mRecyclerView.scrollBy((firstItem - n) * top, 0);
         } else if (n > firstItem) {
             if (firstItem < 0) {
-                firstItem = 0;
-                top = mRecyclerView.getChildAt(0).getWidth();
+                // No card is laid out yet, so none can be measured: the strip shows card n at
+                // its next layout.
+                mRecyclerView.scrollToPosition(n);
+                return;
             } else {
                 top = -mRecyclerView.getChildAt(0).getWidth();
             }

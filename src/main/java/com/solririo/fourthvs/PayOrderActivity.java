@@ -441,9 +441,9 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 super.onErrorResponse(volleyError);
-                // On network failure the cached value is shown without the "￥" prefix that the
-                // success path adds.
-                mTvBalance.setText(SpUtil.getUserMoney(PayOrderActivity.this));
+                // On network failure the cached value is shown, with the "￥" prefix of the
+                // other paths.
+                mTvBalance.setText("￥"+SpUtil.getUserMoney(PayOrderActivity.this));
                 T.fail(PayOrderActivity.this,"网络异常，请稍后重试!");
             }
         });

@@ -169,12 +169,13 @@ public class VoiceMapActivity  extends BaseActivity implements View.OnClickListe
         tv_window_empty_all.setText("/"+spaceInfo.getTotal());
 
         // Splits the price into integer and fraction parts for separate views, e.g. "3.5" gives
-        // "3" and ".50元/小时"; without a point the fraction shows ".00元/小时".
+        // "3" and ".50元/小时", and "3.25" gives ".25元/小时"; without a point the fraction shows
+        // ".00元/小时".
         String money = ""+spaceInfo.getMoney();
         if (money.contains(".")) {
             String[] moneys = money.split("\\.");
             tv_window_price.setText(moneys[0]);
-            tv_window_price_point.setText("."+moneys[1]+"0元/小时");
+            tv_window_price_point.setText("."+(moneys[1]+"0").substring(0, 2)+"元/小时");
         }else{
             tv_window_price.setText(money);
             tv_window_price_point.setText(".00元/小时");
@@ -240,11 +241,13 @@ public class VoiceMapActivity  extends BaseActivity implements View.OnClickListe
             }
             @Override
             public void onCompleted(SpeechError speechError) {
-                // Waits 500 ms after the prompt ends before listening starts.
+                // Waits 500 ms after the prompt ends before listening starts, unless the screen
+                // was destroyed meanwhile.
                 mWaveView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        recognizeVoice();
+                        if (mMyApplication != null)
+                            recognizeVoice();
                     }
                 }, 500);
             }
@@ -304,6 +307,11 @@ public class VoiceMapActivity  extends BaseActivity implements View.OnClickListe
         ConnectUtil.get(this, url, Model_ParkSpace.class, new MyIVolleyListener<Model_ParkSpace>() {
             @Override
             public void onSuccessTrue(Model_ParkSpace spaceNearby) {
+                // An answer that arrives after onDestroy is dropped, since the list and the map
+                // are gone.
+                if (isDestroyed()) {
+                    return;
+                }
                 int amount = spaceNearby.getAttributes().getAmount();
                 // With no match, the previous list and markers stay as they are.
                 if (amount == 0){

@@ -84,6 +84,11 @@ public abstract class HomeBase extends AppTest {
         idle(100);
     }
 
+    /** The user leaves this screen for good. */
+    protected void leave(Activity a) {
+        for (ActivityController<?> ac : started) if (ac.get() == a) ac.pause().stop().destroy();
+    }
+
     @After
     public void destroyStarted() {
         for (ActivityController<?> ac : started) if (!ac.get().isDestroyed()) ac.pause().stop().destroy();

@@ -106,6 +106,16 @@ public class HomeJobsTest extends HomeBase {
         assertFalse(pull.isRefreshing());
     }
 
+    /** Home left right after a reload began: the geocoder's late answer and the car data find the screen gone. */
+    @Test
+    public void reloadAnsweredAfterLeavingHome() throws Exception {
+        login();
+        MainActivity m = startHome();
+        m.onNetWorkChange(true, "WIFI"); // a reconnect reloads home
+        leave(m);
+        settle(1500);
+    }
+
     @Test
     public void pushOfCarEnteringReloadsHome() throws Exception {
         String phone = login();
