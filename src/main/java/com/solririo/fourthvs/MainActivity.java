@@ -203,7 +203,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // The car request is made only for a result with a formatted address. The city from that
-        // result is the key for the car data request.
+        // result is the key for the car data request. Its answer is dropped once this screen is
+        // destroyed, since onDestroy drops the car pages.
         if (result != null && result.getRegeocodeAddress() != null
                 && result.getRegeocodeAddress().getFormatAddress() != null) {
             cityName = result.getRegeocodeAddress().getCity();
@@ -212,6 +213,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             ConnectUtil.get(MainActivity.this, url, Model_MainCar.class, new MyIVolleyListener<Model_MainCar>() {
                 @Override
                 public void onSuccessTrue(Model_MainCar model) {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     spaceNearby(model);
                     stopLoading(isShowload);
                 }
@@ -226,6 +230,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     super.onErrorResponse(volleyError);
+                    if (isDestroyed()) {
+                        return;
+                    }
                     cityName = "厦门市";
                     cityNameText.setText("厦门市");
                     mTvMainSpaceNum.setText("0");
@@ -238,6 +245,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             });
         } else {
             ToastUtils.showToast(this, "网络出错");
+            cancelRefresh();
+            stopLoading(isShowload);
         }
 
     }
@@ -584,7 +593,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onSuccessFalse(UpdateModel updateModel) {
+                isShowUpdate = false;
+            }
 
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                super.onErrorResponse(volleyError);
+                isShowUpdate = false;
             }
         });
     }
@@ -603,10 +618,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 updateView.findViewById(R.id.tv_updateCancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Both buttons dismiss the popup first and then, while isShowUpdate is
-                        // set, open the recharge dialog.
+                        // Both buttons dismiss the popup first and then, for a negative balance
+                        // (the prompt that spaceNearby held back), open the recharge dialog.
                         updatePopwindow.dismiss();
-                        if (isShowUpdate) {
+                        if (isShowUpdate && Double.parseDouble(SpUtil.getUserMoney(MainActivity.this)) < 0) {
                             showRechanger();
                         }
                     }
@@ -618,7 +633,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         HttpConnectService hcs = new HttpConnectService();
                         hcs.connectDownLoad(MainActivity.this, getPackageName(), apkUrl);
 
-                        if (isShowUpdate) {
+                        if (isShowUpdate && Double.parseDouble(SpUtil.getUserMoney(MainActivity.this)) < 0) {
                             showRechanger();
                         }
                     }

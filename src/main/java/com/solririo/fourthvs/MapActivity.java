@@ -705,9 +705,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
 
     /**
      * An amount of 0 keeps the previous list and markers. Otherwise the list is replaced, and
-     * markers are drawn only when the list layout is hidden (map mode).
+     * markers are drawn only when the list layout is hidden (map mode). An answer that arrives
+     * after onDestroy is dropped, since the list and the map are gone.
      */
     private void stateSuccess(Model_ParkSpace model) {
+        if (isDestroyed()) {
+            return;
+        }
         int amount = model.getAttributes().getAmount();
         if (amount == 0) {
             T.fail(MapActivity.this, "暂无该搜索状态的停车场信息！");
@@ -715,6 +719,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
             mSpaceList.clear();
             mSpaceList.addAll(model.getObj());
             aMap.clear(true);
+            markerCenter = null;
             if (mLayoutSpaceList.getVisibility() == View.GONE) {
                 addMarkerToMap();
             } else {
@@ -843,7 +848,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
 
     /**
      * Scrolls the strip by whole item widths: first visible 2 and target 5 scroll 3 widths right;
-     * first visible 3 and target 1 scroll 2 widths left.
+     * first visible 3 and target 1 scroll 2 widths left. With no card laid out yet it jumps to
+     * card n.
      */
     private void moveToPosition(int n) {
         int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
@@ -853,8 +859,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
             mRecyclerView.scrollBy((firstItem - n) * top, 0);
         } else if (n > firstItem) {
             if (firstItem < 0) {
-                firstItem = 0;
-                top = mRecyclerView.getChildAt(0).getWidth();
+                // No card is laid out yet, so none can be measured: the strip shows card n at
+                // its next layout.
+                mRecyclerView.scrollToPosition(n);
+                return;
             } else {
                 top = -mRecyclerView.getChildAt(0).getWidth();
             }
