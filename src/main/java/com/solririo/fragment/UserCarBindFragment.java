@@ -201,6 +201,8 @@ public class UserCarBindFragment extends BaseFragment implements View.OnClickLis
         ConnectUtil.getString(getActivity(), url, new MyIVolleyListener<String>(getActivity()) {
             @Override
             public void onSuccessTrue(String s) {
+                // The screen may have been left before the answer came.
+                if (getActivity() == null) return;
                 T.success(getActivity(), "添加成功！");
                 mRectInputView.postDelayed(mRunnable, 1000);
             }
@@ -403,6 +405,16 @@ public class UserCarBindFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    /**
+     * The exit posted after a bind is taken off the queue here, while the view is still attached
+     * (a detached view can no longer remove it), so it never runs once the screen is left.
+     */
+    @Override
+    public void onDestroyView() {
+        mRectInputView.removeCallbacks(mRunnable);
+        super.onDestroyView();
     }
 
     @Override

@@ -134,6 +134,8 @@ public class UserCarFragment extends BaseFragment implements View.OnClickListene
         ConnectUtil.get(getActivity(), url, Model_MyCar.class, new MyIVolleyListener<Model_MyCar>(getActivity()) {
             @Override
             public void onSuccessTrue(Model_MyCar myCar) {
+                // The screen may have been left before the answer came.
+                if (getActivity() == null) return;
                 refreshCar(myCar, isFirst);
             }
 

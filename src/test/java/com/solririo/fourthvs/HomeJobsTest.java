@@ -16,7 +16,9 @@ import com.solririo.utils.SpUtil;
 import com.tencent.android.tpush.XGPushManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -156,6 +158,69 @@ public class HomeJobsTest extends HomeBase {
         back(m);
         waitFor(() -> !shows(m, "粤B6T3N1"));
         assertTrue(shows(m, "苏E9W2P4"));
+    }
+
+    /** Home's add-car: back within the second after a bind leaves once, and nothing runs on the gone screen. */
+    @Test
+    public void backRightAfterABindLeavesOnce() throws Exception {
+        login();
+        SpUtil.setIsFromActivity(app, true);
+        ActivityController<FragmentManager> c = Robolectric.buildActivity(FragmentManager.class,
+                new Intent(app, FragmentManager.class).putExtra("select_fragment", "CarBindFragment")).setup();
+        FragmentManager fm = c.get();
+        type(fm, R.id.passwordInputView1, "浙A7K2M9");
+        idle(1500); // the plate keyboard has faded in
+        fm.findViewById(R.id.tv_bindcar).performClick();
+        // The answer is awaited with the clock held, so the back tap comes well within the second.
+        for (int i = 0; i < 1000 && !"添加成功！".equals(toast()); i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        click(fm, R.id.im_back);
+        assertTrue(fm.isFinishing());
+        c.pause().stop().destroy();
+        settle(1500);
+        assertNotNull(shadowOf(fm).getNextStartedActivity());
+        assertNull(shadowOf(fm).getNextStartedActivity());
+    }
+
+    /** Back from home's add-car while the bind is still unanswered: home opens, the late answer finds no screen. */
+    @Test
+    public void backWhileABindIsUnansweredOpensHome() throws Exception {
+        String phone = login();
+        SpUtil.setIsFromActivity(app, true);
+        ActivityController<FragmentManager> c = Robolectric.buildActivity(FragmentManager.class,
+                new Intent(app, FragmentManager.class).putExtra("select_fragment", "CarBindFragment")).setup();
+        FragmentManager fm = c.get();
+        type(fm, R.id.passwordInputView1, "浙A7K2M8");
+        synchronized (server) {
+            click(fm, R.id.tv_bindcar);
+            click(fm, R.id.im_back);
+            follow(fm, MainActivity.class);
+            c.pause().stop().destroy();
+        }
+        assertTrue(http(server.baseUrl() + "/appPlate/getPlate.action?telephone=" + phone).contains("浙A7K2M8"));
+        settle(500);
+    }
+
+    /** My cars left (after a look at the bind screen) before its list arrives: the late list finds no screen. */
+    @Test
+    public void myCarsLeftBeforeItsListArrives() throws Exception {
+        String phone = login();
+        SpUtil.setIsFromActivity(app, false);
+        synchronized (server) {
+            ActivityController<FragmentManager> c = Robolectric.buildActivity(FragmentManager.class,
+                    new Intent(app, FragmentManager.class).putExtra("select_fragment", "UserCarFragment")).setup();
+            FragmentManager fm = c.get();
+            tap(fm, R.id.tv_bindCar);
+            tap(fm, R.id.im_back);
+            assertEquals("车辆管理", text(fm, R.id.tv_title));
+            tap(fm, R.id.im_back);
+            assertTrue(fm.isFinishing());
+            c.pause().stop().destroy();
+        }
+        http(server.baseUrl() + "/appPlate/getPlate.action?telephone=" + phone);
+        settle(500);
     }
 
     @Test
