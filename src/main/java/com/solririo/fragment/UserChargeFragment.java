@@ -58,8 +58,8 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
     TextView mTvAccountNon;
 
     /**
-     * Page to request next. It starts at 1, is incremented by each load-more and reset to 1 in
-     * onResume.
+     * Last page requested. It starts at 1, is incremented by each load-more, set back by one when
+     * a page request fails, and reset to 1 in onResume.
      */
     private int mFirstpage = 1;
     TextView mBtnCharge;
@@ -155,6 +155,8 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
         ConnectUtil.getString(getActivity(), url, new MyIVolleyListener<String>() {
             @Override
             public void onSuccessTrue(String mode_payInfo) {
+                // The screen may have been left before the answer came.
+                if (getActivity() == null) return;
                 // An empty page is detected by this exact text, spacing included. Any other
                 // spelling of an empty obj goes to the parser.
                 if (!mode_payInfo.contains("\"obj\": {}")) {
@@ -171,6 +173,9 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onSuccessFalse(String mode_payInfo) {
+                if (getActivity() == null) return;
+                // The failed page is asked for again by the next load-more.
+                UserChargeFragment.this.mFirstpage = mFirstpage - 1;
                 T.fail(getActivity(), "获取账单失败");
                 closeRefreshing();
             }
@@ -178,6 +183,8 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 super.onErrorResponse(arg0);
+                if (getActivity() == null) return;
+                UserChargeFragment.this.mFirstpage = mFirstpage - 1;
                 closeRefreshing();
                 if (!T.isShow()) {
                     T.fail(getActivity(), "网络异常，请稍后重试!");

@@ -167,6 +167,8 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onSuccessTrue(Molde_OderList oderList)
             {
+                // The screen may have been left before the answer came.
+                if (getActivity() == null) return;
                 //1.取得订单列表
                 ObjUserInfo obj = oderList.getObj();
 
@@ -186,6 +188,7 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
             // orders from an earlier load are not left on screen.
             @Override
             public void onSuccessFalse(Molde_OderList result) {
+                if (getActivity() == null) return;
                 T.fail(getActivity(), "暂无订单信息");
 
                 if (mPaidList.size() >= 0)

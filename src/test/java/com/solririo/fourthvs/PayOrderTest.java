@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -156,6 +157,64 @@ public class PayOrderTest extends AppTest {
         assertEquals(2, list.getAdapter().getCount());
     }
 
+    /** A bill page that timed out is asked for again by the next pull-up. */
+    @Test
+    public void aBillPageThatTimedOutComesWithTheNextPullUp() throws Exception {
+        login();
+        FragmentManager fm;
+        synchronized (server) { // Volley gives up after 10 s
+            fm = screen("UserChargeFragment");
+            HomeBase.settle(11000);
+        }
+        ListView list = (ListView) fm.findViewById(R.id.lv_charge);
+        assertEquals(1, list.getAdapter().getCount());
+        pull(fm.findViewById(R.id.refreshLayoutAccount), -400);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+    }
+
+    /** The wallet left, after a look at recharge, while its bills are unanswered: the late pages find no screen. */
+    @Test
+    public void walletLeftBeforeItsBillsArrive() throws Exception {
+        String p = login();
+        synchronized (server) {
+            ActivityController<FragmentManager> c = Robolectric.buildActivity(FragmentManager.class, new Intent(
+                    RuntimeEnvironment.getApplication(), FragmentManager.class).putExtra("select_fragment", "UserChargeFragment")).setup();
+            click(c.get(), R.id.btn_charge);
+            ActivityController<RechargeActivity> r = Robolectric.buildActivity(RechargeActivity.class,
+                    shadowOf(c.get()).getNextStartedActivity()).setup();
+            c.pause().stop();
+            r.pause();
+            c.restart().start().resume();
+            r.stop().destroy();
+            click(c.get(), R.id.im_back);
+            c.pause().stop().destroy();
+        }
+        money(p);
+        HomeBase.settle(500);
+    }
+
+    /** Bills left right after a return from an order, while their reload is unanswered: the late list finds no screen. */
+    @Test
+    public void billsLeftBeforeTheirReloadArrives() throws Exception {
+        String p = login();
+        bind(p, "闽A66666");
+        ActivityController<FragmentManager> c = Robolectric.buildActivity(FragmentManager.class, new Intent(
+                RuntimeEnvironment.getApplication(), FragmentManager.class).putExtra("select_fragment", "UserOrderFragment")).setup();
+        waitForRow(c.get(), R.id.lv_uncharge, "五一广场停车场").findViewById(R.id.tv_going).performClick();
+        ActivityController<PayOrderActivity> pay = Robolectric.buildActivity(PayOrderActivity.class, startedIntent(PayOrderActivity.class)).setup();
+        c.pause().stop();
+        waitFor(() -> text(pay.get(), R.id.tv_balance).equals("￥50.0"));
+        synchronized (server) {
+            pay.pause();
+            c.restart().start().resume();
+            pay.stop().destroy();
+            click(c.get(), R.id.im_back);
+            c.pause().stop().destroy();
+        }
+        orders(p, "unpaidOrder");
+        HomeBase.settle(500);
+    }
+
     @Test
     public void walletPayNeedsEnoughBalanceOrAtMostTwentyOfCredit() throws Exception {
         String p = login();
@@ -272,13 +331,18 @@ public class PayOrderTest extends AppTest {
 
     /** Waits until the app starts an activity of that class, and starts it as the system would. */
     static <T extends Activity> T started(Class<T> cls) {
+        return Robolectric.buildActivity(cls, startedIntent(cls)).setup().get();
+    }
+
+    /** Waits until the app starts an activity of that class, and gives its intent. */
+    static Intent startedIntent(Class<? extends Activity> cls) {
         Intent[] i = new Intent[1];
         waitFor(() -> {
             Intent n = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (n != null && n.getComponent() != null && n.getComponent().getClassName().equals(cls.getName())) i[0] = n;
             return i[0] != null;
         });
-        return Robolectric.buildActivity(cls, i[0]).setup().get();
+        return i[0];
     }
 
     static View waitForRow(Activity a, int listId, String parkName) {
