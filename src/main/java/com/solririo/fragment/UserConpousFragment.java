@@ -116,16 +116,21 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
         ConnectUtil.getString(getActivity(), url, new MyIVolleyListener<String>() {
             @Override
             public void onSuccessTrue(String s) {
+                // The screen may have been left before the answer came.
+                if (getActivity() == null) return;
                 // This is a literal text match. Only a response containing "obj": {} with exactly
-                // this spacing counts as no tickets; it is logged and the list is left as it was.
+                // this spacing counts as no tickets; it is logged and the list is emptied, so
+                // tickets used or expired since the last load leave the screen.
                 if (s.contains("\"obj\": {}")) {
                     Log.e("ticketListState", "ticketListState = " + s);
+                    mTicketList.clear();
+                    mTicketAdapter.setData(mTicketList);
                 } else {
                     Model_Ticket mModel_ticket = GsonUtils.parseJSON(s, Model_Ticket.class);
                     List<Model_Ticket.ObjUserInfo> ticketList = mModel_ticket.getObj();
-                    // A null or empty list leaves the current entries untouched, so the previously
-                    // shown tickets stay on screen.
-                    if (ticketList != null && ticketList.size() > 0) {
+                    // Only a null list leaves the current entries untouched; an empty one empties
+                    // the screen.
+                    if (ticketList != null) {
                         // Clearing first makes a reload replace the entries instead of appending
                         // duplicates.
                         mTicketList.clear();//先清集合数据
@@ -237,6 +242,7 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
         ConnectUtil.getString(getActivity(), url, new MyIVolleyListener<String>() {
             @Override
             public void onSuccessTrue(String s) {
+                if (getActivity() == null) return;
                 if (s.contains("\"obj\": {}")) {
 
                 } else {
@@ -255,7 +261,7 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onSuccessFalse(String s) {
-                T.success(getActivity(), "无效或已使用的停车券");
+                T.fail(getActivity(), "无效或已使用的停车券");
             }
 
             @Override

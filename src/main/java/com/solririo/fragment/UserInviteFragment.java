@@ -101,12 +101,13 @@ public class UserInviteFragment extends BaseFragment implements View.OnClickList
                 share();
                 break;
             case R.id.im_back:
-                // With arguments present, only isFromTicket=true pops the back stack; if it is
-                // false the screen stays. Without arguments the host activity finishes.
+                // isFromTicket=true pops the back stack back to the tickets. Otherwise, with or
+                // without arguments, the host activity finishes.
                 Bundle b=getArguments();
                 if(b!=null){
                     boolean isFromTicket=b.getBoolean("isFromTicket");
                     if(isFromTicket) getFragmentManager().popBackStack();
+                    else getActivity().finish();
                 }else{
                     getActivity().finish();
                 }

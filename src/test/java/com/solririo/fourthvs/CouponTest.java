@@ -81,6 +81,45 @@ public class CouponTest extends AppTest {
         assertNotNull(fm.findViewById(R.id.ed_exchange));
     }
 
+    /** Coupons used up since the last load leave the list on the next visit. */
+    @Test
+    public void couponsUsedUpSinceTheLastLoadLeaveTheList() throws Exception {
+        String p = login();
+        bind(p, "闽D88888");
+        http(server.baseUrl() + "/ticket/addShare.action?telephone=" + p);
+        ActivityController<FragmentManager> c = Robolectric.buildActivity(FragmentManager.class, new Intent(
+                RuntimeEnvironment.getApplication(), FragmentManager.class).putExtra("select_fragment", "UserParkingTicketFragment")).setup();
+        FragmentManager fm = c.get();
+        ListView list = (ListView) fm.findViewById(R.id.lv_ticket);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        payOnServer(p, "厦门火车站停车场");
+        assertEquals(0, tickets(p));
+        c.pause().resume();
+        waitFor(() -> fm.findViewById(R.id.linear_no_ticket).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
+    }
+
+    /** Coupons left, after a look at the exchange, while their list is unanswered: the late list finds no screen. */
+    @Test
+    public void couponsLeftBeforeTheirListArrives() throws Exception {
+        String p = login();
+        http(server.baseUrl() + "/ticket/addShare.action?telephone=" + p);
+        synchronized (server) {
+            ActivityController<FragmentManager> c = Robolectric.buildActivity(FragmentManager.class, new Intent(
+                    RuntimeEnvironment.getApplication(), FragmentManager.class).putExtra("select_fragment", "UserParkingTicketFragment")).setup();
+            FragmentManager fm = c.get();
+            click(fm, R.id.tv_ticket_exchange);
+            idle(500);
+            click(fm, R.id.im_back);
+            idle(500);
+            assertEquals("停车券", text(fm, R.id.tv_title));
+            click(fm, R.id.im_back);
+            c.pause().stop().destroy();
+        }
+        tickets(p);
+        HomeBase.settle(500);
+    }
+
     @Test
     public void inviteShareThroughWeChatGrantsTheShareCoupon() throws Exception {
         String p = login();
