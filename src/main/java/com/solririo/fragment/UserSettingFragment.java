@@ -171,7 +171,7 @@ public class UserSettingFragment extends BaseFragment implements View.OnClickLis
     private void call() {
         // ACTION_CALL dials at once with no dialer confirmation, and needs the CALL_PHONE
         // permission.
-        Intent it = new Intent(Intent.ACTION_CALL, Uri.parse("tel:01005551100"));
+        Intent it = new Intent(Intent.ACTION_CALL, Uri.parse("tel:01005550100"));
         it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(it);
         mLayoutDialog.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class SettingsTest extends HomeBase {
         click(fm, R.id.tv_call_sure);
         Intent call = shadowOf(fm).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals(Uri.parse("tel:01005551100"), call.getData());
+        assertEquals(Uri.parse("tel:01005550100"), call.getData());
         assertEquals(View.GONE, fm.findViewById(R.id.layout_dialog).getVisibility());
     }
 
