@@ -55,6 +55,8 @@ public class UserInfoChangdeFragment extends BaseFragment implements View.OnClic
     LinearLayout mFrmEd;
     private String mModel;
     private View v;
+    /** Set once the stored nickname is in the editor; later resumes keep unsaved typed text. */
+    private boolean isNickLoaded;
 
     @Override
     public int getLayoutId() {
@@ -77,8 +79,8 @@ public class UserInfoChangdeFragment extends BaseFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, so the field is reloaded from SpUtil each time. In nick mode
-        // the keyboard is also requested again on each resume.
+        // This runs on every resume. The sex marks are reloaded from SpUtil each time; in nick mode
+        // the keyboard is requested again, but the stored name fills the editor only once.
         setData();
     }
 
@@ -119,8 +121,11 @@ public class UserInfoChangdeFragment extends BaseFragment implements View.OnClic
         String userNick= SpUtil.getUserNick(getActivity());
         // The placeholder is never put in the editor as a name. The cursor then goes to the end of
         // whatever text is set.
-        mEdName.setText(TextUtils.equals("未设置",userNick)?"":userNick);
-        mEdName.setSelection(mEdName.length());
+        if (!isNickLoaded) {
+            mEdName.setText(TextUtils.equals("未设置",userNick)?"":userNick);
+            mEdName.setSelection(mEdName.length());
+            isNickLoaded = true;
+        }
         TextView tv_save= (TextView) v.findViewById(R.id.tv_right);
         tv_save.setText("保存");
         tv_save.setVisibility(View.VISIBLE);
