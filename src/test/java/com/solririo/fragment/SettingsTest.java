@@ -104,12 +104,12 @@ public class SettingsTest extends HomeBase {
         open(fm, R.id.tv_modify_password, "修改支付密码");
         type(fm, R.id.ed_password, "123456");
         waitFor(() -> text(fm, R.id.tv_modify_title).equals("请设置示例应用支付密码，用于支付验证"));
-        type(fm, R.id.ed_password, "654321");
+        type(fm, R.id.ed_password, "012345");
         assertEquals("请再次输入以确认", text(fm, R.id.tv_modify_title));
-        type(fm, R.id.ed_password, "654321");
+        type(fm, R.id.ed_password, "012345");
         click(fm, R.id.tv_modify_finish);
         waitForToast("修改成功!");
-        assertTrue(pwdIs(phone, "654321"));
+        assertTrue(pwdIs(phone, "012345"));
     }
 
     @Test
@@ -131,22 +131,6 @@ public class SettingsTest extends HomeBase {
         open(again, R.id.tv_security, "账户安全");
         settle(1000);
         assertFalse(again.findViewById(R.id.layout_pwdSet).isShown());
-    }
-
-    @Test
-    public void modifiedPasswordKeepsItsLeadingZero() throws Exception {
-        String phone = login();
-        setPwdOnServer(phone, "123456");
-        FragmentManager fm = settings();
-        open(fm, R.id.tv_security, "账户安全");
-        open(fm, R.id.tv_modify_password, "修改支付密码");
-        type(fm, R.id.ed_password, "123456");
-        waitFor(() -> text(fm, R.id.tv_modify_title).equals("请设置示例应用支付密码，用于支付验证"));
-        type(fm, R.id.ed_password, "012345");
-        type(fm, R.id.ed_password, "012345");
-        click(fm, R.id.tv_modify_finish);
-        waitForToast("修改成功!");
-        assertTrue(pwdIs(phone, "012345"));
     }
 
     @Test
