@@ -215,10 +215,8 @@ public class VolleyUtils {
 
             }
             //清空网络连接集合，防止内存侧漏: only once no other context's request is left in it
-            if (reqLists.isEmpty()) {
-                reqLists.clear();
+            if (reqLists.isEmpty())
                 reqLists = null;
-            }
         }
     }
 
