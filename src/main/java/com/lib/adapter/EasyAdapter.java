@@ -51,9 +51,7 @@ public abstract class EasyAdapter<T> extends BaseAdapter {
 	}
 
 	private EasyViewHolder getCommonViewHolder(int position, View convertView, ViewGroup parent) {
-		
-		EasyViewHolder holder = EasyViewHolder.get(mCtx, convertView, parent, position, mItemLayoutId);
-		return holder;
+		return EasyViewHolder.get(mCtx, convertView, parent, position, mItemLayoutId);
 	}
 	
 	public void setData(List<T> datas){
