@@ -150,8 +150,7 @@ public class VolleyUtils {
 
     @NonNull
     private static Request getStringRequest(String url, final IVolleyListener listener) {
-        Request myReq;
-        myReq = new UTFStringRequest(
+        return new UTFStringRequest(
             Request.Method.GET,
             url,
             new Response.Listener<String>() {
@@ -168,13 +167,11 @@ public class VolleyUtils {
                         listener.onErrorResponse(error);
                 }
             });
-        return myReq;
     }
 
     @NonNull
     private static <T> Request getGsonRequest(String url, Class<T> clazz, final IVolleyListener listener) {
-        Request myReq;
-        myReq = new GsonRequest<T>(
+        return new GsonRequest<T>(
             Request.Method.GET,
             url,
             clazz,
@@ -192,7 +189,6 @@ public class VolleyUtils {
                         listener.onErrorResponse(error);
                 }
             });
-        return myReq;
     }
 
 
