@@ -219,7 +219,7 @@ public class VolleyUtils {
     /**
      * 清空网络连接集合
      */
-    public static void clearRequsetList() {
+    public static void clearRequestList() {
         if (reqLists != null) {
             reqLists.clear();
             reqLists = null;

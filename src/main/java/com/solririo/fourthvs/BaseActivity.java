@@ -43,7 +43,7 @@ public class BaseActivity extends AutoLayoutActivity {
      * 清除Vollye请求对列
      */
     public void clearVollyConnetList(){
-        VolleyUtils.clearRequsetList();
+        VolleyUtils.clearRequestList();
     }
     public void stopVollyConnetList(){
         VolleyUtils.stopRequest(this);

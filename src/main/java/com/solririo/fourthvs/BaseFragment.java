@@ -33,7 +33,7 @@ public abstract class BaseFragment extends Fragment {
         if (mView == null) {
             mView = LayoutInflater.from(getActivity()).inflate(getLayoutId(), container, false);
             ButterKnife.bind(this, mView); //用butterknife来绑定View
-            VolleyUtils.clearRequsetList();
+            VolleyUtils.clearRequestList();
         }
         // Adding a view that still has a parent throws IllegalStateException, so the detach must
         // happen before returning it.

@@ -48,7 +48,7 @@ public abstract class AppTest {
             queue.cancelAll(request -> true);
             queue.stop();
         }
-        VolleyUtils.clearRequsetList();
+        VolleyUtils.clearRequestList();
         reset(LoadingView.class, "dialog");
     }
 
