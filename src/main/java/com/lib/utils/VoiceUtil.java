@@ -20,7 +20,7 @@ public class VoiceUtil {
     private static SoundPool soundPool;
 
     //播放声音文件
-    public static void playVoive(Context c,int ResId) {
+    public static void playVoice(Context c,int resId) {
 
         // The pool is created lazily and reused for every later call.
         if (soundPool == null){
@@ -29,7 +29,7 @@ public class VoiceUtil {
 
         }
         // Each call loads the resource again and gets a new sound ID.
-        final int soundId = soundPool.load(c, ResId, 1);
+        final int soundId = soundPool.load(c, resId, 1);
         // The load completes later; a sound played before that is silently dropped.
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override

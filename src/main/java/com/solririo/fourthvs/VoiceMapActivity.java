@@ -258,7 +258,7 @@ public class VoiceMapActivity  extends BaseActivity implements View.OnClickListe
         mMyApplication.listeneVoice(new RecognizeListener() {
             @Override
             public void onBeginOfSpeech() {
-                VoiceUtil.playVoive(VoiceMapActivity.this, R.raw.start_listen);
+                VoiceUtil.playVoice(VoiceMapActivity.this, R.raw.start_listen);
                 mWaveView.setVisibility(View.VISIBLE);
             }
             @Override
