@@ -16,7 +16,7 @@ public class WindowSoftInput {
     }
 
     /** Like show, with the cursor moved to the end of the text already there. */
-    public static void showOther(Context context, EditText editText) {
+    public static void showAtEnd(Context context, EditText editText) {
         editText.requestFocus();
         editText.setSelection(editText.getText().length());
         imm(editText).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);

@@ -94,7 +94,7 @@ public class UserInfoChangdeFragment extends BaseFragment implements View.OnClic
                 v.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        WindowSoftInput.showOther(getActivity(),mEdName);
+                        WindowSoftInput.showAtEnd(getActivity(),mEdName);
                     }
                 },200);
                 setNick();
