@@ -55,7 +55,7 @@ public class RectInputView extends EditText {
     }
 
     /** Stops the blinking bar. */
-    public void closePaintColorThread() {
+    public void stopCursorBlink() {
         removeCallbacks(mBlink);
         mCursorOn = false;
         invalidate();

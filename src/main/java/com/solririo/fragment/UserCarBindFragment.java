@@ -420,7 +420,7 @@ public class UserCarBindFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         mRunnable = null;
-        mRectInputView.closePaintColorThread();
+        mRectInputView.stopCursorBlink();
         super.onDestroy();
 
         myKeyListener = null;
