@@ -8,6 +8,6 @@ public interface BaseMode {
 
     String getMessage();
 
-    boolean isSucccess();
+    boolean isSuccess();
 
 }
