@@ -53,7 +53,7 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 			// Scale the page down (between MIN_SCALE and 1)
 			// Fade the page relative to its size.
 			// scalefactor最小0.7
-			nView.setAlpha((scaleFactor - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA) + 0.5f);
+			nView.setAlpha((scaleFactor - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA) + MIN_ALPHA);
 		} else {
 			// position> 1 ,right ->>
 			nView.setScaleX(MIN_SCALE);
