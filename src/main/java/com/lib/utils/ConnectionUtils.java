@@ -60,11 +60,8 @@ public class ConnectionUtils {
 
 
             Log.e("",ssid+"");
-            boolean b = false;
-            b = ssid.contains("\"");
-            if(b){
-                String[] str = ssid.split("\"");
-                ssid = str[1];
+            if(ssid.contains("\"")){
+                ssid = ssid.split("\"")[1];
             }
         }
 
