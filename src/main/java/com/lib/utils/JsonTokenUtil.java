@@ -60,13 +60,13 @@ public class JsonTokenUtil {
      * 直接传入需返回的对象名
      * @param json
      * @param checkmsg
-     * @param arrayname
+     * @param objectName
      * @return
      */
 
-    public static JSONObject getJsonObject(String json, String checkmsg, String arrayname){
+    public static JSONObject getJsonObject(String json, String checkmsg, String objectName){
 
-        // This stays null unless msg matches, success is true, and arrayname names an object.
+        // This stays null unless msg matches, success is true, and objectName names an object.
         JSONObject result = null;
 
         try {
@@ -85,7 +85,7 @@ public class JsonTokenUtil {
 
                 if(success){
 
-                    result = Json.getJSONObject(arrayname);
+                    result = Json.getJSONObject(objectName);
                 }
             }
 
