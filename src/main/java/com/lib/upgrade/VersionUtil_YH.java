@@ -64,8 +64,8 @@ public class VersionUtil_YH {
 			}
 
 			@Override
-			public void onResponse(String jsonArray) {
-				mVersionData = GsonUtils.parseJSON(jsonArray, VersionData.class);
+			public void onResponse(String json) {
+				mVersionData = GsonUtils.parseJSON(json, VersionData.class);
 				if (currVersion < mVersionData.version) {
 					showLoadDialog();
 				} else {
