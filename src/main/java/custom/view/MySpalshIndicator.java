@@ -14,8 +14,8 @@ import com.lib.utils.ScreenUtils;
  */
 public class MySpalshIndicator extends View {
 
-	private Paint mPaint_One;
-	private Paint mPaint_Three;
+	private Paint mDotPaint;
+	private Paint mMarkerPaint;
 	private int left = 100;
 	private float width;
 	/**
@@ -31,11 +31,11 @@ public class MySpalshIndicator extends View {
 	public MySpalshIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		mPaint_One = new Paint(Paint.ANTI_ALIAS_FLAG);
-		mPaint_One.setColor(Color.WHITE);
+		mDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		mDotPaint.setColor(Color.WHITE);
 
-		mPaint_Three = new Paint(Paint.ANTI_ALIAS_FLAG);
-		mPaint_Three.setColor(Color.BLUE);
+		mMarkerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		mMarkerPaint.setColor(Color.BLUE);
 	}
 
 	@Override
@@ -44,21 +44,21 @@ public class MySpalshIndicator extends View {
 		if (!isHollow) {
 			for (int i = 0; i < indicatorNum; i++) {
 				canvas.drawCircle(width + i * 4 * BORDER, 20, BORDER,
-						mPaint_One);
+						mDotPaint);
 			}
-			canvas.drawCircle(left, 20, BORDER, mPaint_Three);
+			canvas.drawCircle(left, 20, BORDER, mMarkerPaint);
 		}
 		if (isHollow) {
 			for (int i = 0; i < indicatorNum; i++) {
 				// Hollow mode leaves out the current dot so only the stroked ring shows there.
 				if (i != position)
 					canvas.drawCircle(width + i * 4 * BORDER, 20, BORDER,
-							mPaint_One);
+							mDotPaint);
 			}
 
-			mPaint_Three.setStyle(Paint.Style.STROKE);
-			mPaint_Three.setStrokeWidth(screenWidth / 360.0f);
-			canvas.drawCircle(left, 20, BORDER, mPaint_Three);
+			mMarkerPaint.setStyle(Paint.Style.STROKE);
+			mMarkerPaint.setStrokeWidth(screenWidth / 360.0f);
+			canvas.drawCircle(left, 20, BORDER, mMarkerPaint);
 		}
 
 	}
@@ -105,7 +105,7 @@ public class MySpalshIndicator extends View {
 	 * @param color
 	 */
 	public void setIndicatorColor(int color) {
-		mPaint_Three.setColor(color);
+		mMarkerPaint.setColor(color);
 		invalidate();
 	}
 
@@ -116,7 +116,7 @@ public class MySpalshIndicator extends View {
 	 * @param color
 	 */
 	public void setIndicatorBackgroundColor(int color) {
-		mPaint_One.setColor(color);
+		mDotPaint.setColor(color);
 		invalidate();
 	}
 

@@ -18,20 +18,20 @@ public class MyIndicator_Cir extends View {
 private int indicatorNum=4;
 private float width;
 private int screenWidth;
- private Paint mPaint_One,mPaint_Three;
+ private Paint mDotPaint,mMarkerPaint;
  private boolean isHollow;
 private int position;
  public MyIndicator_Cir(Context context, AttributeSet attrs) {
  super(context, attrs);
   screenWidth = ScreenUtils.getScreenWidth(getContext());
-  mPaint_One = new Paint(Paint.ANTI_ALIAS_FLAG);
-  mPaint_One.setColor(0xFFFFFFFF);
+  mDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  mDotPaint.setColor(0xFFFFFFFF);
   
-  mPaint_Three = new Paint(Paint.ANTI_ALIAS_FLAG);
-  mPaint_Three.setColor(0xff0000ff);
-  mPaint_Three.setStyle(Paint.Style.STROKE);
+  mMarkerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  mMarkerPaint.setColor(0xff0000ff);
+  mMarkerPaint.setStyle(Paint.Style.STROKE);
   // Integer division: a 1080-wide screen gives a stroke of 3.
-  mPaint_Three.setStrokeWidth(screenWidth/360);
+  mMarkerPaint.setStrokeWidth(screenWidth/360);
  }
  @Override
  protected void onDraw(Canvas canvas) {
@@ -39,10 +39,10 @@ private int position;
 			for (int i = 0; i < indicatorNum; i++) {
 				// 绘制圆点
 				canvas.drawCircle(width + i * (4 * (BORDER)), 20,
-						BORDER, mPaint_One);
+						BORDER, mDotPaint);
 			}
 			// The marker is drawn after the dots so it sits on top of them.
-			canvas.drawCircle(left, 20, BORDER, mPaint_Three);
+			canvas.drawCircle(left, 20, BORDER, mMarkerPaint);
 		}
 
   if (isHollow) {
@@ -52,10 +52,10 @@ private int position;
 				if (i != position) {
 					// 当前位置不绘制背景圆点
 					canvas.drawCircle(width + i * (4 * (BORDER)), 20,
-							BORDER, mPaint_One);
+							BORDER, mDotPaint);
 				}
 			}
-			canvas.drawCircle(left, 20, BORDER, mPaint_Three);
+			canvas.drawCircle(left, 20, BORDER, mMarkerPaint);
 		}
 
 
@@ -83,14 +83,14 @@ private int position;
   * @param color
   */
  public void setIndicatorColor(int color) {
-	 mPaint_Three.setColor(color);
+	 mMarkerPaint.setColor(color);
 }
  /**
   * 设置指示器背景颜色
   * @param color
   */
 public void setIndicatorBackgroundColor(int color) {
-	mPaint_One.setColor(color);
+	mDotPaint.setColor(color);
 }
  /*
   * 指示器的大小

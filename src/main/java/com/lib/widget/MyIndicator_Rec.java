@@ -15,20 +15,20 @@ private final static int BORDER=15;
 private int indicatorNum=4;
 private float width;
 private int screenWidth;
- private Paint mPaint_One,mPaint_Two,mPaint_Three;
+ private Paint mDotPaint,mOutlinePaint,mMarkerPaint;
  public MyIndicator_Rec(Context context, AttributeSet attrs) {
  super(context, attrs);
-  mPaint_One = new Paint(Paint.ANTI_ALIAS_FLAG);
-  mPaint_One.setColor(0xFFFFFFFF);
+  mDotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  mDotPaint.setColor(0xFFFFFFFF);
   
-  mPaint_Two = new Paint(Paint.ANTI_ALIAS_FLAG);
-  mPaint_Two.setColor(0xFF000000);
-  mPaint_Two.setStyle(Paint.Style.STROKE);
-  mPaint_Two.setStrokeWidth(1);
+  mOutlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+  mOutlinePaint.setColor(0xFF000000);
+  mOutlinePaint.setStyle(Paint.Style.STROKE);
+  mOutlinePaint.setStrokeWidth(1);
   
-  mPaint_Three = new Paint(Paint.ANTI_ALIAS_FLAG);
+  mMarkerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   int color = getResources().getColor(R.color.indicator);
-  mPaint_Three.setColor(color);
+  mMarkerPaint.setColor(color);
   
   // The screen width is read once, at construction.
   screenWidth = ScreenUtils.getScreenWidth(getContext());
@@ -38,9 +38,9 @@ private int screenWidth;
   // The step of 45 here must equal BORDER * 3 in setPerc, or the marker will not line up with the
   // bars.
   for(int i=0;i<indicatorNum;i++){
-   canvas.drawRect(width+i*45, 34, width+i*45+2*BORDER, 40, mPaint_One);
+   canvas.drawRect(width+i*45, 34, width+i*45+2*BORDER, 40, mDotPaint);
   }
-  canvas.drawRect(left, 34, left+2*BORDER, 40, mPaint_Three);
+  canvas.drawRect(left, 34, left+2*BORDER, 40, mMarkerPaint);
   
  }
  public void setIndicatorNum(int indicatorNum){
