@@ -17,7 +17,7 @@ public class MySpalshIndicator extends View {
 	private Paint mDotPaint;
 	private Paint mMarkerPaint;
 	private int left = 100;
-	private float width;
+	private float startX;
 	/**
 	 * Static, so a setIndicatorSize call changes the radius for every indicator instance.
 	 */
@@ -43,7 +43,7 @@ public class MySpalshIndicator extends View {
 		// Filled mode draws the highlight over the background dots.
 		if (!isHollow) {
 			for (int i = 0; i < indicatorNum; i++) {
-				canvas.drawCircle(width + i * 4 * BORDER, 20, BORDER,
+				canvas.drawCircle(startX + i * 4 * BORDER, 20, BORDER,
 						mDotPaint);
 			}
 			canvas.drawCircle(left, 20, BORDER, mMarkerPaint);
@@ -52,7 +52,7 @@ public class MySpalshIndicator extends View {
 			for (int i = 0; i < indicatorNum; i++) {
 				// Hollow mode leaves out the current dot so only the stroked ring shows there.
 				if (i != position)
-					canvas.drawCircle(width + i * 4 * BORDER, 20, BORDER,
+					canvas.drawCircle(startX + i * 4 * BORDER, 20, BORDER,
 							mDotPaint);
 			}
 
@@ -89,8 +89,8 @@ public class MySpalshIndicator extends View {
 		this.position = position;
 		// Centers the row: screen 1080, four dots, BORDER 10 gives 480, dots at 480, 520, 560,
 		// 600.
-		width = screenWidth / 2 - (indicatorNum * 2 - 2) * BORDER;
-		left = (int) (width + BORDER * position * 4);
+		startX = screenWidth / 2 - (indicatorNum * 2 - 2) * BORDER;
+		left = (int) (startX + BORDER * position * 4);
 		// The last dot does not slide further, so perc is ignored there.
 		if (position != indicatorNum - 1) {
 			left = (int) (BORDER * perc * 4) + left;

@@ -16,7 +16,7 @@ public class MyIndicator_Cir extends View {
 	private static int BORDER=10;
  private int left = 100;
 private int indicatorNum=4;
-private float width;
+private float startX;
 private int screenWidth;
  private Paint mDotPaint,mMarkerPaint;
  private boolean isHollow;
@@ -38,7 +38,7 @@ private int position;
 	  if (!isHollow) {
 			for (int i = 0; i < indicatorNum; i++) {
 				// 绘制圆点
-				canvas.drawCircle(width + i * (4 * (BORDER)), 20,
+				canvas.drawCircle(startX + i * (4 * (BORDER)), 20,
 						BORDER, mDotPaint);
 			}
 			// The marker is drawn after the dots so it sits on top of them.
@@ -51,7 +51,7 @@ private int position;
 				// ring shows there.
 				if (i != position) {
 					// 当前位置不绘制背景圆点
-					canvas.drawCircle(width + i * (4 * (BORDER)), 20,
+					canvas.drawCircle(startX + i * (4 * (BORDER)), 20,
 							BORDER, mDotPaint);
 				}
 			}
@@ -68,9 +68,9 @@ private int position;
 	 this.position = position;
 	 // This centres the row. With screenWidth 1080, indicatorNum 4 and BORDER 10, the row starts
 	 // at 540 - 60 = 480 and the dots fall at 480, 520, 560 and 600.
-	 width = screenWidth / 2
+	 startX = screenWidth / 2
 				- (indicatorNum * 2 - 2) * BORDER;
-	  left =(int) (width + position * 4 * (BORDER));
+	  left =(int) (startX + position * 4 * (BORDER));
 	 // On the last page perc is ignored, so the marker never slides past the last dot.
 	 if (position != indicatorNum - 1) {
 		  left = left + (int) (perc * (4 * (BORDER)));

@@ -13,7 +13,7 @@ public class MyIndicator_Rec extends View {
 private final static int BORDER=15;
  private int left = 100;
 private int indicatorNum=4;
-private float width;
+private float startX;
 private int screenWidth;
  private Paint mDotPaint,mOutlinePaint,mMarkerPaint;
  public MyIndicator_Rec(Context context, AttributeSet attrs) {
@@ -38,7 +38,7 @@ private int screenWidth;
   // The step of 45 here must equal BORDER * 3 in setPerc, or the marker will not line up with the
   // bars.
   for(int i=0;i<indicatorNum;i++){
-   canvas.drawRect(width+i*45, 34, width+i*45+2*BORDER, 40, mDotPaint);
+   canvas.drawRect(startX+i*45, 34, startX+i*45+2*BORDER, 40, mDotPaint);
   }
   canvas.drawRect(left, 34, left+2*BORDER, 40, mMarkerPaint);
   
@@ -48,9 +48,9 @@ private int screenWidth;
  }
  public void setPerc(int position,float perc){
 	// This centres the bars. With screenWidth 1080 and indicatorNum 4: 540 - (90 - 7.5) = 457.5.
-	width = (float) (screenWidth
+	startX = (float) (screenWidth
 			/ 2 - (BORDER*indicatorNum*1.5-BORDER/2.0));
- 	left =(int) (width + position * BORDER * 3);
+ 	left =(int) (startX + position * BORDER * 3);
 	// On the last page perc is ignored, so the marker stays on the last bar.
 	if (position != indicatorNum - 1) {
 		left = left + (int) (perc * (BORDER * 3));
