@@ -125,8 +125,7 @@ public class MySpalshIndicator extends View {
 		// Integer division; size must be nonzero. Size 20 gives 96, so height 1920 gives radius
 		// 20.
 		double beishu = 1920 / size;
-		int changedsize = (int) (height / beishu);
-		setBorder(changedsize);
+		setBorder((int) (height / beishu));
 
 	}
 

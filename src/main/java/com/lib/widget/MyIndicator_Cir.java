@@ -100,8 +100,7 @@ public void setIndicatorSize(Context c,int size) {
 	// 1920 / size is integer division, done before widening to double. A size of 10 gives 192, so
 	// a 1920-high screen gets BORDER 10. A size of 0 throws ArithmeticException.
 	double beishu = 1920 / size;
-	int changedsize = (int) (mScreenHeight / beishu);
-	BORDER = changedsize;
+	BORDER = (int) (mScreenHeight / beishu);
 }
 
 public void setIndicatorHollow(Context c,boolean hollow) {

@@ -27,8 +27,7 @@ private int screenWidth;
   mOutlinePaint.setStrokeWidth(1);
   
   mMarkerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-  int color = getResources().getColor(R.color.indicator);
-  mMarkerPaint.setColor(color);
+  mMarkerPaint.setColor(getResources().getColor(R.color.indicator));
   
   // The screen width is read once, at construction.
   screenWidth = ScreenUtils.getScreenWidth(getContext());
