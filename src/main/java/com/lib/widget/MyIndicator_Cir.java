@@ -96,11 +96,11 @@ public void setIndicatorBackgroundColor(int color) {
   * 指示器的大小
   */
 public void setIndicatorSize(Context c,int size) {
-	int   mScreenHeight = ScreenUtils.getScreenHeight(c);
+	int screenHeight = ScreenUtils.getScreenHeight(c);
 	// 1920 / size is integer division, done before widening to double. A size of 10 gives 192, so
 	// a 1920-high screen gets BORDER 10. A size of 0 throws ArithmeticException.
 	double beishu = 1920 / size;
-	BORDER = (int) (mScreenHeight / beishu);
+	BORDER = (int) (screenHeight / beishu);
 }
 
 public void setIndicatorHollow(Context c,boolean hollow) {
