@@ -16,7 +16,7 @@ import com.lib.utils.ScreenUtils;
 public class ViewPagerIndicator extends View {
 
 
- private Paint paint, paint2;// 声明画笔
+ private Paint dotPaint, markerPaint;// 声明画笔
 
  private int size = 5;// 小球的个数
 
@@ -44,11 +44,11 @@ public class ViewPagerIndicator extends View {
  protected void onDraw(Canvas canvas) {
 	  for (int i = 0; i < getSize(); i++) {
 	   //绘制圆
-	  canvas.drawCircle(CIRCLE_X + (i * 3) * RADIUS, CIRCLE_Y, RADIUS, paint);
+	  canvas.drawCircle(CIRCLE_X + (i * 3) * RADIUS, CIRCLE_Y, RADIUS, dotPaint);
 	  }
 
 	  // The filled marker is drawn after the outlined dots so it covers the current one.
-	  canvas.drawCircle(CIRCLE_X + offSet, CIRCLE_Y, RADIUS, paint2);
+	  canvas.drawCircle(CIRCLE_X + offSet, CIRCLE_Y, RADIUS, markerPaint);
  }
 
  // 设置偏移位置
@@ -62,15 +62,15 @@ public class ViewPagerIndicator extends View {
 
  private void initPaint() {
 
-	  paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	  paint.setStyle(Paint.Style.STROKE);
-	  paint.setStrokeWidth(1);
-	  paint.setTextSize(30.0f);
-	  paint.setColor(0xFF000000);
+	  dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	  dotPaint.setStyle(Paint.Style.STROKE);
+	  dotPaint.setStrokeWidth(1);
+	  dotPaint.setTextSize(30.0f);
+	  dotPaint.setColor(0xFF000000);
 
-	  paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-	  paint2.setTextSize(30.0f);
-	  paint2.setColor(0xFFFF0000);
+	  markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	  markerPaint.setTextSize(30.0f);
+	  markerPaint.setColor(0xFFFF0000);
  }
 
  public int getSize() {
