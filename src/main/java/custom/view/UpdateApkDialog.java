@@ -118,10 +118,10 @@ public class UpdateApkDialog extends Dialog {
 			}
 			updateContentList = (ListView) layout
 					.findViewById(R.id.updateContentList);
-			ArrayAdapter<String> mAdapter = new ArrayAdapter<String>(mContext,
+			ArrayAdapter<String> adapter = new ArrayAdapter<String>(mContext,
 					android.R.layout.simple_list_item_1, contentList);
 
-			updateContentList.setAdapter(mAdapter);
+			updateContentList.setAdapter(adapter);
 			// Width comes from setWidth, height fills the parent.
 			dialog.setContentView(layout, new ViewGroup.LayoutParams(
 					(int) getWidth(), ViewGroup.LayoutParams.MATCH_PARENT));
