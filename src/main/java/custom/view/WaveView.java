@@ -20,8 +20,8 @@ public class WaveView extends View {
 	private Path mPath;
 	private Paint mPaint1;
 	private Path mPath1;
-	private int count = 0;
-	private int size = 0;
+	private int shift = 0;
+	private int amplitude = 0;
 
 	private static final int NEED_INVALIDATE = 0X23;
 	private boolean isAdd = true;
@@ -34,19 +34,19 @@ public class WaveView extends View {
 			case NEED_INVALIDATE:
 				// One wave period is two 80-pixel segments, so shifting by 0 to 160 repeats the
 				// pattern.
-				count += 5;
-				if (count > 160) {
-					count = 0;
+				shift += 5;
+				if (shift > 160) {
+					shift = 0;
 				}
-				// size swings between about -32 and 31 and sets the wave amplitude.
+				// amplitude swings between about -32 and 31.
 				if (isAdd) {
-					size++;
-					if (size > 30) {
+					amplitude++;
+					if (amplitude > 30) {
 						isAdd = false;
 					}
 				} else {
-					size--;
-					if (size < -31) {
+					amplitude--;
+					if (amplitude < -31) {
 						isAdd = true;
 					}
 				}
@@ -109,17 +109,17 @@ public class WaveView extends View {
 
 		mPath.reset();
 		// Twenty 80-pixel segments span 1600 pixels, starting left of the view by count.
-		mPath.moveTo(-count, mHeight / 2 + 10);
+		mPath.moveTo(-shift, mHeight / 2 + 10);
 		mPath1.reset();
-		mPath1.moveTo(-count, mHeight / 2 - 10);
+		mPath1.moveTo(-shift, mHeight / 2 - 10);
 		// rQuadTo 的参数都是相对上一段终点的坐标
 		for (int i = 0; i < 10; i++) {
-			mPath.rQuadTo(10, size, 80, 0);
-			mPath.rQuadTo(10, -size, 80, 0);
+			mPath.rQuadTo(10, amplitude, 80, 0);
+			mPath.rQuadTo(10, -amplitude, 80, 0);
 		}
 		for (int i = 0; i < 10; i++) {
-			mPath1.rQuadTo(10, size, 80, 0);
-			mPath1.rQuadTo(10, -size, 80, 0);
+			mPath1.rQuadTo(10, amplitude, 80, 0);
+			mPath1.rQuadTo(10, -amplitude, 80, 0);
 		}
 
 		canvas.drawPath(mPath1, mPaint1);
