@@ -40,12 +40,12 @@ public class ReadRawUtil {
         InputStreamReader inputStreamReader=new InputStreamReader(inputStream);
         BufferedReader bufferedReader=new BufferedReader(inputStreamReader);
         StringBuffer stringBuffer=new StringBuffer("");
-        String str="";
+        String line="";
         try {
             // readLine strips line terminators, and every line is re-ended with "\n". For example,
             // "a\r\nb" becomes "a\nb\n".
-            while ((str=bufferedReader.readLine())!=null){
-                stringBuffer.append(str);
+            while ((line=bufferedReader.readLine())!=null){
+                stringBuffer.append(line);
                 stringBuffer.append("\n");
             }
         } catch (IOException e) {
