@@ -16,8 +16,7 @@ public class ReadRawUtil {
     //读取raw中的txt
     public static String getTxtFromRaw(Context context, int rawID){
         // An unknown rawID throws here, because nothing catches it in this method.
-        InputStream inputStream=context.getResources().openRawResource(rawID);
-        return getText(inputStream);
+        return getText(context.getResources().openRawResource(rawID));
     }
 
     //读取assets中的txt
@@ -25,8 +24,7 @@ public class ReadRawUtil {
         // Returns null if the asset cannot be opened.
         String result = null;
         try {
-            InputStream is = context.getAssets().open(fileName);
-            result = getText(is);
+            result = getText(context.getAssets().open(fileName));
         } catch (Exception e) {
             e.printStackTrace();
         }
