@@ -133,8 +133,8 @@ public class MySpalshIndicator extends View {
 		BORDER = border;
 	}
 
-	public void setIndicatorHollow(Context c, boolean b) {
-		isHollow = b;
+	public void setIndicatorHollow(Context c, boolean hollow) {
+		isHollow = hollow;
 		invalidate();
 	}
 
