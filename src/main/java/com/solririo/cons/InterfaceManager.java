@@ -28,15 +28,11 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestSMS(String phone) {
-		String str = "";
-		str = "/appUser/SmsCode.action?telephone=" + phone + "&test=test";
-		return HOST + str;
+		return HOST + "/appUser/SmsCode.action?telephone=" + phone + "&test=test";
 	}
 
 	public static String requestSMS(String phone, int type) {
-		String str = "";
-		str = "/appUser/SmsCode.action?telephone=" + phone + "&type=" + type;
-		return HOST + str;
+		return HOST + "/appUser/SmsCode.action?telephone=" + phone + "&type=" + type;
 	}
 
 	/**
@@ -51,9 +47,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestLogin(String phone, String imei, String sms) {
-		String str = "";
-		str = "/appUser/appLogin.action?telephone=" + phone + "&imei=" + imei + "&smsCode=" + sms + "&deviceType=Android";
-		return HOST + str;
+		return HOST + "/appUser/appLogin.action?telephone=" + phone + "&imei=" + imei + "&smsCode=" + sms + "&deviceType=Android";
 	}
 
 	/**
@@ -65,9 +59,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestLoginVerify(Context context, String imei) {
-		String str = "";
-		str = "/appUser/appLoginValidateB.action?telephone=" + getUserPhone(context) + "&imei=" + imei + "&deviceType=Android";
-		return HOST + str;
+		return HOST + "/appUser/appLoginValidateB.action?telephone=" + getUserPhone(context) + "&imei=" + imei + "&deviceType=Android";
 	}
 
 	/**
@@ -77,23 +69,19 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestMyCarList(Context context) {
-		String str = "";
-		str = "/appPlate/getPlate.action?telephone=" + getUserPhone(context);
-		return HOST + str;
+		return HOST + "/appPlate/getPlate.action?telephone=" + getUserPhone(context);
 	}
 
 	/** 我的车辆 - 删除某辆车 */
 	public static String requestMyCarDelete(Context context, String carNum) {
 		String encode = Base64Util.encode(carNum);
-		String str = "/appPlate/delPlate.action?&type=base64&telephone=" + getUserPhone(context) + "&plate=" + encode;
-		return HOST + str;
+		return HOST + "/appPlate/delPlate.action?&type=base64&telephone=" + getUserPhone(context) + "&plate=" + encode;
 	}
 
 	/** 车牌绑定 */
 	public static String requestMyCarBind(Context context, String carNum) {
 		String encode = Base64Util.encode(carNum);
-		String str = "/appPlate/addPlate.action?telephone=" + getUserPhone(context) + "&type=base64&plate=" + encode;
-		return HOST + str;
+		return HOST + "/appPlate/addPlate.action?telephone=" + getUserPhone(context) + "&type=base64&plate=" + encode;
 	}
 
 	/**
@@ -113,8 +101,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestSpaceForDistance(Context context, double lat_target, double lng_target, int distance, double lat_last, double lng_last) {
-		String str = "/parking/getParkingNearby.action?telephone=" + getUserPhone(context) + "&lat=" + lat_target + "&lng=" + lng_target + "&distance=" + distance + "&latPhone=" + lat_last + "&lngPhone=" + lng_last;
-		return HOST + str;
+		return HOST + "/parking/getParkingNearby.action?telephone=" + getUserPhone(context) + "&lat=" + lat_target + "&lng=" + lng_target + "&distance=" + distance + "&latPhone=" + lat_last + "&lngPhone=" + lng_last;
 	}
 
 	/**
@@ -131,8 +118,7 @@ public class InterfaceManager {
 	 */
 	public static String requestSpaceForName(Context context, double lat, double lng, String parameter) {
 		String encode = Base64Util.encode(parameter);
-		String str = "/parking/selectParking.action?&type=base64&telephone=" + getUserPhone(context) + "&lng=" + lng + "&lat=" + lat + "&parameter=" + encode;
-		return HOST + str;
+		return HOST + "/parking/selectParking.action?&type=base64&telephone=" + getUserPhone(context) + "&lng=" + lng + "&lat=" + lat + "&parameter=" + encode;
 	}
 
 	/**
@@ -142,8 +128,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestSpaceHasOrder(Context context) {
-		String str = "/appOrder/parkingOrder.action?telephone=" + getUserPhone(context);
-		return HOST + str;
+		return HOST + "/appOrder/parkingOrder.action?telephone=" + getUserPhone(context);
 	}
 
 	/**
@@ -156,8 +141,7 @@ public class InterfaceManager {
 	 */
 	public static String requestUserNickName(Context context, String nickname) {
 		String encode = Base64Util.encode(nickname);
-		String str = "/appUser/setUserInfo.action?&type=base64&telephone=" + getUserPhone(context) + "&nickname=" + encode;
-		return HOST + str;
+		return HOST + "/appUser/setUserInfo.action?&type=base64&telephone=" + getUserPhone(context) + "&nickname=" + encode;
 	}
 
 	/**
@@ -168,8 +152,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestUserSex(Context context, String sex) {
-		String str = "/appUser/setUserInfo.action?telephone=" + getUserPhone(context) + "&sex=" + sex;
-		return HOST + str;
+		return HOST + "/appUser/setUserInfo.action?telephone=" + getUserPhone(context) + "&sex=" + sex;
 	}
 
 	/**
@@ -180,14 +163,12 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestUserBirthday(Context context, String birth) {
-		String str = "/appUser/setUserInfo.action?telephone=" + getUserPhone(context) + "&birthday=" + birth;
-		return HOST + str;
+		return HOST + "/appUser/setUserInfo.action?telephone=" + getUserPhone(context) + "&birthday=" + birth;
 	}
 
 	/** 用户头像 */
 	public static String requestUserImage(Context context) {
-		String str = "/appUser/setUserImg.action?telephone=" + getUserPhone(context);
-		return HOST + str;
+		return HOST + "/appUser/setUserImg.action?telephone=" + getUserPhone(context);
 	}
 
 	/**
@@ -197,8 +178,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestOrderList(Context context) {
-		String str = "/appOrder/getOrder.action?telephone=" + getUserPhone(context);
-		return HOST + str;
+		return HOST + "/appOrder/getOrder.action?telephone=" + getUserPhone(context);
 	}
 
 	/**
@@ -210,8 +190,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestOrderInfo(Context context, int orderId) {
-		String str = "/appOrder/orderDetails.action?telephone=" + getUserPhone(context) + "&id=" + orderId;
-		return HOST + str;
+		return HOST + "/appOrder/orderDetails.action?telephone=" + getUserPhone(context) + "&id=" + orderId;
 	}
 
 	/**
@@ -223,8 +202,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestPwdSet(Context context, String payPwd) {
-		String str = "/appUser/updatePayPwd.action?telephone=" + getUserPhone(context) + "&payPwd=" + payPwd;
-		return HOST + str;
+		return HOST + "/appUser/updatePayPwd.action?telephone=" + getUserPhone(context) + "&payPwd=" + payPwd;
 	}
 
 	/**
@@ -237,8 +215,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestPwdModify(Context context, String payPwd, String payKey) {
-		String str = "/appUser/updatePayPwd.action?telephone=" + getUserPhone(context) + "&payPwd=" + payPwd + "&payKey=" + payKey;
-		return HOST + str;
+		return HOST + "/appUser/updatePayPwd.action?telephone=" + getUserPhone(context) + "&payPwd=" + payPwd + "&payKey=" + payKey;
 	}
 
 	/**
@@ -249,14 +226,12 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestPwdSetVerify(Context context, String payKey) {
-		String str = "/appUser/payPwdValidate.action?telephone=" + getUserPhone(context) + "&payPwd=" + payKey;
-		return HOST + str;
+		return HOST + "/appUser/payPwdValidate.action?telephone=" + getUserPhone(context) + "&payPwd=" + payKey;
 	}
 
 	/** 重置支付密码 */
 	public static String requestPwdReset(Context context, String sms, String pwd) {
-		String str = "/appUser/resetPayPwd.action?telephone=" + getUserPhone(context) + "&smsCode=" + sms + "&payPwd=" + pwd;
-		return HOST + str;
+		return HOST + "/appUser/resetPayPwd.action?telephone=" + getUserPhone(context) + "&smsCode=" + sms + "&payPwd=" + pwd;
 	}
 
 	/**
@@ -266,8 +241,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestBalance(Context context) {
-		String str = "/appUser/getMoney.action?telephone=" + getUserPhone(context);
-		return HOST + str;
+		return HOST + "/appUser/getMoney.action?telephone=" + getUserPhone(context);
 	}
 
 	/**
@@ -281,8 +255,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestPayForAlipay(Context context, double money, String type) {
-		String str = "/pay/alipay.htm?telephone=" + getUserPhone(context) + "&type=" + type + "&money=" + money;
-		return HOST + str;
+		return HOST + "/pay/alipay.htm?telephone=" + getUserPhone(context) + "&type=" + type + "&money=" + money;
 	}
 
 	/**
@@ -296,8 +269,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestPayForWeChat(Context context, double money, String type) {
-		String str = "/pay/wxPay.htm?telephone=" + getUserPhone(context) + "&type=" + type + "&money=" + money;
-		return HOST + str;
+		return HOST + "/pay/wxPay.htm?telephone=" + getUserPhone(context) + "&type=" + type + "&money=" + money;
 	}
 
 	/**
@@ -309,47 +281,40 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestPayForUnion(Context context, double money, String type) {
-		String str = "/pay/unionPay.htm?telephone=" + getUserPhone(context) + "&type=" + type + "&money=" + money;
-		return HOST + str;
+		return HOST + "/pay/unionPay.htm?telephone=" + getUserPhone(context) + "&type=" + type + "&money=" + money;
 	}
 
 	/** 意见反馈 */
 	public static String requestFeedBack(Context context, String feedback) {
 		String encode = Base64Util.encode(feedback);
-		String str = "/feedback/add.action?&type=base64&telephone=" + getUserPhone(context) + "&feedback=" + encode;
-		return HOST + str;
+		return HOST + "/feedback/add.action?&type=base64&telephone=" + getUserPhone(context) + "&feedback=" + encode;
 	}
 
 	/** 查询充值记录 */
 	public static String requestPayInfo(Context context, int offset) {
-		String str = "/pay/getTransaction.action?telephone=" + getUserPhone(context) + "&offset=" + offset + "&limit=10";
-		return HOST + str;
+		return HOST + "/pay/getTransaction.action?telephone=" + getUserPhone(context) + "&offset=" + offset + "&limit=10";
 	}
 
 	/** 查询停车券 */
 	public static String requestParkTicketList(Context context) {
-		String str = "/ticket/getList.action?telephone=" + getUserPhone(context);
-		return HOST + str;
+		return HOST + "/ticket/getList.action?telephone=" + getUserPhone(context);
 	}
 
 	/** 停车券兑换 */
 	public static String requestParkTicketAdd(Context context, String ticket) {
-		String str = "/ticket/add.action?telephone=" + getUserPhone(context) + "&ticketCode=" + ticket;
-		return HOST + str;
+		return HOST + "/ticket/add.action?telephone=" + getUserPhone(context) + "&ticketCode=" + ticket;
 	}
 
 	/** 分享添加停车券 */
 	public static String requestParkTicketAddForShare(Context context) {
-		String str = "/ticket/addShare.action?telephone=" + getUserPhone(context);
-		return HOST + str;
+		return HOST + "/ticket/addShare.action?telephone=" + getUserPhone(context);
 	}
 
 	// ************************ 即时缴费 ***********************//
 
 	/** 即时缴费 - 查看信用卡 */
 	public static String requestCreditCardInfo(Context context) {
-		String str = "/appCard/get.action?telephone=" + getUserPhone(context);
-		return HOST + str;
+		return HOST + "/appCard/get.action?telephone=" + getUserPhone(context);
 	}
 
 	/** 即时缴费 - 更换信用卡 */
@@ -359,8 +324,7 @@ public class InterfaceManager {
 
 	/** 即时缴费 - 删除信用卡 */
 	public static String requestCreditCardDelete(Context context) {
-		String str = "/appCard/delete.action?telephone=" + getUserPhone(context);
-		return HOST + str;
+		return HOST + "/appCard/delete.action?telephone=" + getUserPhone(context);
 	}
 
 	// ************************** 停车账单查询明细 ************************
@@ -373,8 +337,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestOrderPayForWallet(Context context, int id) {
-		String str = "/pay/walletPay.htm?telephone=" + getUserPhone(context) + "&id=" + id;
-		return HOST + str;
+		return HOST + "/pay/walletPay.htm?telephone=" + getUserPhone(context) + "&id=" + id;
 	}
 
 	/**
@@ -388,8 +351,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestOrderPayForWeChat(Context context, int id, String type) {
-		String str = "/pay/wxPay.htm?telephone=" + getUserPhone(context) + "&id=" + id + "&type=" + type;
-		return HOST + str;
+		return HOST + "/pay/wxPay.htm?telephone=" + getUserPhone(context) + "&id=" + id + "&type=" + type;
 	}
 
 	/**
@@ -403,8 +365,7 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestOrderPayForAlipay(Context context, int id, String type) {
-		String str = "/pay/alipay.htm?telephone=" + getUserPhone(context) + "&id=" + id + "&type=" + type;
-		return HOST + str;
+		return HOST + "/pay/alipay.htm?telephone=" + getUserPhone(context) + "&id=" + id + "&type=" + type;
 	}
 
 	/**
@@ -418,20 +379,17 @@ public class InterfaceManager {
 	 * @return
 	 */
 	public static String requestOrderPayForUnion(Context context, int id, String type) {
-		String str = "/pay/unionPay.htm?telephone=" + getUserPhone(context) + "&id=" + id + "&type=" + type;
-		return HOST + str;
+		return HOST + "/pay/unionPay.htm?telephone=" + getUserPhone(context) + "&id=" + id + "&type=" + type;
 	}
 
 	/** 服务端获得主界面车辆信息 */
 	public static String requestMainCarInfo(Context context, double lat, double lng, int distance) {
-		String str = "/appIndex/getIndex.action?telephone=" + getUserPhone(context) + "&lat=" + lat + "&lng=" + lng + "&distance=" + distance;
-		return HOST + str;
+		return HOST + "/appIndex/getIndex.action?telephone=" + getUserPhone(context) + "&lat=" + lat + "&lng=" + lng + "&distance=" + distance;
 	}
 
 	/** B主页，参数为base64编码的城市名 */
 	public static String requestMainBCarInfo(Context context, String cityName) {
-		String str = "/appIndex/getIndexB.action?telephone=" + getUserPhone(context) + "&parameter=" + Base64.encode(cityName.getBytes()) + "&type=base64";
-		return HOST + str;
+		return HOST + "/appIndex/getIndexB.action?telephone=" + getUserPhone(context) + "&parameter=" + Base64.encode(cityName.getBytes()) + "&type=base64";
 	}
 
 	/** 获取Banner */
