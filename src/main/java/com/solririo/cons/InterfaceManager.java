@@ -222,11 +222,11 @@ public class InterfaceManager {
 	 * 支付密码 验证
 	 * 
 	 * @param context
-	 * @param payKey
+	 * @param payPwd
 	 * @return
 	 */
-	public static String requestPwdSetVerify(Context context, String payKey) {
-		return HOST + "/appUser/payPwdValidate.action?telephone=" + getUserPhone(context) + "&payPwd=" + payKey;
+	public static String requestPwdSetVerify(Context context, String payPwd) {
+		return HOST + "/appUser/payPwdValidate.action?telephone=" + getUserPhone(context) + "&payPwd=" + payPwd;
 	}
 
 	/** 重置支付密码 */
