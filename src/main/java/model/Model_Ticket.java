@@ -13,11 +13,11 @@ public class Model_Ticket implements BaseMode {
     @SerializedName("msg")
     private String msg;
     @SerializedName("obj")
-    private List<ObjUserInfo> obj;
+    private List<Ticket> obj;
     @SerializedName("success")
     private boolean success;
 
-    public List<ObjUserInfo> getObj() {
+    public List<Ticket> getObj() {
         return obj;
     }
 
@@ -29,7 +29,7 @@ public class Model_Ticket implements BaseMode {
         return msg;
     }
 
-    public static class ObjUserInfo {
+    public static class Ticket {
 
         /**
          * Whole yuan, shown as it is.

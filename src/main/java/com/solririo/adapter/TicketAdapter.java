@@ -27,10 +27,10 @@ public class TicketAdapter extends AdapterClass {
     /**
      * setData replaces this reference without copying, so the adapter shares the caller's list.
      */
-    private ArrayList<Model_Ticket.ObjUserInfo> mTicketList;
+    private ArrayList<Model_Ticket.Ticket> mTicketList;
     private final LinearLayout mLinearNoTicket;
 
-    public TicketAdapter(Context context, ArrayList<Model_Ticket.ObjUserInfo> ticketList, LinearLayout linearNoTicket) {
+    public TicketAdapter(Context context, ArrayList<Model_Ticket.Ticket> ticketList, LinearLayout linearNoTicket) {
         this.context = context;
         this.mTicketList = ticketList;
         this.mLinearNoTicket = linearNoTicket;
@@ -48,11 +48,11 @@ public class TicketAdapter extends AdapterClass {
         }
 
         if (hasData(mTicketList)){
-            Model_Ticket.ObjUserInfo objUserInfo = mTicketList.get(position);
+            Model_Ticket.Ticket ticket = mTicketList.get(position);
             // The amount is turned into a String first, so setText never picks the resource-id
             // overload for a number.
-            holder.mTvTicketMoney.setText(objUserInfo.getTicketMoney()+"");
-            String useTime = objUserInfo.getUseTime();
+            holder.mTvTicketMoney.setText(ticket.getTicketMoney()+"");
+            String useTime = ticket.getUseTime();
             holder.mTvTicketTime.setText("有效期："+useTime);
         }
 
@@ -78,7 +78,7 @@ public class TicketAdapter extends AdapterClass {
     /**
      * A null list is accepted here and shows the no-ticket layout.
      */
-    public void setData(ArrayList<Model_Ticket.ObjUserInfo> ticketList){
+    public void setData(ArrayList<Model_Ticket.Ticket> ticketList){
         this.mTicketList = ticketList;
         notifyDataSetChanged();
     }

@@ -63,7 +63,7 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
      * This is the backing list for the adapter. Both requests refill it in place instead of
      * replacing the object.
      */
-    private ArrayList<Model_Ticket.ObjUserInfo> mTicketList = new ArrayList<>();//停车券集合
+    private ArrayList<Model_Ticket.Ticket> mTicketList = new ArrayList<>();//停车券集合
     private TicketAdapter mTicketAdapter;
 
     @Override
@@ -127,7 +127,7 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
                     mTicketAdapter.setData(mTicketList);
                 } else {
                     Model_Ticket mModel_ticket = GsonUtils.parseJSON(s, Model_Ticket.class);
-                    List<Model_Ticket.ObjUserInfo> ticketList = mModel_ticket.getObj();
+                    List<Model_Ticket.Ticket> ticketList = mModel_ticket.getObj();
                     // Only a null list leaves the current entries untouched; an empty one empties
                     // the screen.
                     if (ticketList != null) {
@@ -247,7 +247,7 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
 
                 } else {
                     Model_Ticket mModel_ticket = GsonUtils.parseJSON(s, Model_Ticket.class);
-                    List<Model_Ticket.ObjUserInfo> ticketList = mModel_ticket.getObj();
+                    List<Model_Ticket.Ticket> ticketList = mModel_ticket.getObj();
                     // On success the full ticket list comes back and replaces the current entries.
                     // The success toast shows only when that list is non-empty.
                     if (ticketList != null && ticketList.size() > 0) {
