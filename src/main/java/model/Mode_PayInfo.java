@@ -17,7 +17,7 @@ public class Mode_PayInfo implements BaseMode {
      * array.
      */
     @SerializedName("obj")
-    private List<ObjUserInfo> obj;
+    private List<PayRecord> obj;
     @SerializedName("success")
     private boolean success;
 
@@ -29,7 +29,7 @@ public class Mode_PayInfo implements BaseMode {
         this.success = success;
     }
 
-    public void setObj(List<ObjUserInfo> obj) {
+    public void setObj(List<PayRecord> obj) {
         this.obj = obj;
     }
 
@@ -41,11 +41,11 @@ public class Mode_PayInfo implements BaseMode {
         return msg;
     }
 
-    public List<ObjUserInfo> getObj() {
+    public List<PayRecord> getObj() {
         return obj;
     }
 
-    public static class ObjUserInfo {
+    public static class PayRecord {
 
         @SerializedName("title")
         private String title;

@@ -24,13 +24,13 @@ import model.Mode_PayInfo;
 public class AccountInfoAdapter extends AdapterClass {
 
 	// 账单数据
-	private final List<Mode_PayInfo.ObjUserInfo> payInfos = new ArrayList<>();
+	private final List<Mode_PayInfo.PayRecord> payInfos = new ArrayList<>();
 
 	private final View tv_nonInfo;
 
 	private final Activity activity;
 
-	public AccountInfoAdapter(Activity activity, View tv_nonInfo, List<Mode_PayInfo.ObjUserInfo> list) {
+	public AccountInfoAdapter(Activity activity, View tv_nonInfo, List<Mode_PayInfo.PayRecord> list) {
 		super();
 		this.activity = activity;
 		this.tv_nonInfo = tv_nonInfo;
@@ -55,10 +55,10 @@ public class AccountInfoAdapter extends AdapterClass {
 		if (payInfos != null && !payInfos.isEmpty()) {
 
 			// position stays below size because getCount reports payInfos.size().
-			Mode_PayInfo.ObjUserInfo objUserInfo = payInfos.get(position);
-			holder.mTvAccountMsg.setText(objUserInfo.getTitle());
-			holder.mTvAccountTime.setText(objUserInfo.getPayTime());
-			holder.mTvAccountMoney.setText(objUserInfo.getMoney());
+			Mode_PayInfo.PayRecord payRecord = payInfos.get(position);
+			holder.mTvAccountMsg.setText(payRecord.getTitle());
+			holder.mTvAccountTime.setText(payRecord.getPayTime());
+			holder.mTvAccountMoney.setText(payRecord.getMoney());
 		}
 
 		return convertView;
@@ -100,7 +100,7 @@ public class AccountInfoAdapter extends AdapterClass {
 	 * 
 	 * @param list
 	 */
-	public void setData(List<Mode_PayInfo.ObjUserInfo> list) {
+	public void setData(List<Mode_PayInfo.PayRecord> list) {
 		payInfos.clear();
 		payInfos.addAll(list);
 		// notifyDataSetChanged makes the list call getCount again, which also updates tv_nonInfo.

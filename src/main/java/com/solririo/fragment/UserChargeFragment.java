@@ -65,7 +65,7 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
     TextView mBtnCharge;
     TextView mTvBalance;
 
-    private List<Mode_PayInfo.ObjUserInfo> mPayInfos = new ArrayList<>();
+    private List<Mode_PayInfo.PayRecord> mPayInfos = new ArrayList<>();
     private float mScrollSizeY;
     private float mHeaderHeight;
 
@@ -161,7 +161,7 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
                 // spelling of an empty obj goes to the parser.
                 if (!mode_payInfo.contains("\"obj\": {}")) {
                     Mode_PayInfo modePayInfo = GsonUtils.parseJSON(mode_payInfo, Mode_PayInfo.class);
-                    List<Mode_PayInfo.ObjUserInfo> obj = modePayInfo.getObj();
+                    List<Mode_PayInfo.PayRecord> obj = modePayInfo.getObj();
                     // Pages are appended. onResume clears the list before reloading page 1.
                     mPayInfos.addAll(obj);
                     mInfoAdapter.setData(mPayInfos);
