@@ -16,7 +16,7 @@ public class Molde_OderList implements BaseMode {
      * A single object that holds both order lists. Null when the response has no obj key.
      */
     @SerializedName("obj")
-    private ObjUserInfo obj;
+    private OrderLists obj;
     @SerializedName("success")
     private boolean success;
 
@@ -24,11 +24,11 @@ public class Molde_OderList implements BaseMode {
         this.msg = msg;
     }
 
-    public ObjUserInfo getObj() {
+    public OrderLists getObj() {
         return obj;
     }
 
-    public void setObj(ObjUserInfo obj) {
+    public void setObj(OrderLists obj) {
         this.obj = obj;
     }
 
@@ -44,30 +44,30 @@ public class Molde_OderList implements BaseMode {
         this.success = success;
     }
 
-    public static class ObjUserInfo {
+    public static class OrderLists {
 
         /**
          * Each list is null when its key is absent and empty when the server sends an empty array,
          * so check both cases separately.
          */
         @SerializedName("paidOrder")
-        private List<PaidOrderUserInfo> paidOrder;
+        private List<PaidOrderInfo> paidOrder;
         @SerializedName("unpaidOrder")
-        private List<UnpaidOrderUserInfo> unpaidOrder;
+        private List<UnpaidOrderInfo> unpaidOrder;
 
-        public List<UnpaidOrderUserInfo> getUnpaidOrder() {
+        public List<UnpaidOrderInfo> getUnpaidOrder() {
             return unpaidOrder;
         }
 
-        public void setUnpaidOrder(List<UnpaidOrderUserInfo> unpaidOrder) {
+        public void setUnpaidOrder(List<UnpaidOrderInfo> unpaidOrder) {
             this.unpaidOrder = unpaidOrder;
         }
 
-        public List<PaidOrderUserInfo> getPaidOrder() {
+        public List<PaidOrderInfo> getPaidOrder() {
             return paidOrder;
         }
 
-        public void setPaidOrder(List<PaidOrderUserInfo> paidOrder) {
+        public void setPaidOrder(List<PaidOrderInfo> paidOrder) {
             this.paidOrder = paidOrder;
         }
 
@@ -75,7 +75,7 @@ public class Molde_OderList implements BaseMode {
          * Unpaid entries carry startTime but no leaveTime, while paid entries carry leaveTime but
          * no startTime.
          */
-        public static class UnpaidOrderUserInfo {
+        public static class UnpaidOrderInfo {
 
             @SerializedName("startTime")
             private String startTime;
@@ -124,10 +124,10 @@ public class Molde_OderList implements BaseMode {
         }
 
         /**
-         * Shares id, parkCost and parkName with UnpaidOrderUserInfo. Code that handles both lists
+         * Shares id, parkCost and parkName with UnpaidOrderInfo. Code that handles both lists
          * can rely only on those three.
          */
-        public static class PaidOrderUserInfo {
+        public static class PaidOrderInfo {
 
             @SerializedName("leaveTime")
             private String leaveTime;

@@ -44,8 +44,8 @@ public class OrderListViewAdapter extends AdapterClass {
     public static final int UnPaidOrder = 0;
     /** 已付款订单 1 */
     public static final int PaidOrder = 1;
-    private ArrayList<Molde_OderList.ObjUserInfo.PaidOrderUserInfo> mPaidOrders;
-    private ArrayList<Molde_OderList.ObjUserInfo.UnpaidOrderUserInfo> mUnPaidOrders;
+    private ArrayList<Molde_OderList.OrderLists.PaidOrderInfo> mPaidOrders;
+    private ArrayList<Molde_OderList.OrderLists.UnpaidOrderInfo> mUnPaidOrders;
     /**
      * Shown whenever the current tab's list is empty and hidden otherwise. It is toggled from
      * getCount.
@@ -95,18 +95,18 @@ public class OrderListViewAdapter extends AdapterClass {
         String parkCost ="";
         int orderId =0;
         if (pagerPos == 0) {
-            Molde_OderList.ObjUserInfo.UnpaidOrderUserInfo unpaidOrderUserInfo = mUnPaidOrders.get(position);
-            parkName = unpaidOrderUserInfo.getParkName();
-            time = unpaidOrderUserInfo.getStartTime();
-            parkCost = unpaidOrderUserInfo.getParkCost()+"";
-            orderId = unpaidOrderUserInfo.getId();
+            Molde_OderList.OrderLists.UnpaidOrderInfo unpaidOrder = mUnPaidOrders.get(position);
+            parkName = unpaidOrder.getParkName();
+            time = unpaidOrder.getStartTime();
+            parkCost = unpaidOrder.getParkCost()+"";
+            orderId = unpaidOrder.getId();
         }
         if (1 == pagerPos) {
-            Molde_OderList.ObjUserInfo.PaidOrderUserInfo paidOrderUserInfo = mPaidOrders.get(position);
-            parkName = paidOrderUserInfo.getParkName();
-            time = paidOrderUserInfo.getLeaveTime();
-            parkCost = paidOrderUserInfo.getParkCost()+"";
-            orderId = paidOrderUserInfo.getId();
+            Molde_OderList.OrderLists.PaidOrderInfo paidOrder = mPaidOrders.get(position);
+            parkName = paidOrder.getParkName();
+            time = paidOrder.getLeaveTime();
+            parkCost = paidOrder.getParkCost()+"";
+            orderId = paidOrder.getId();
         }
         // The amount is split at the dot into two views, so "12.5" shows as "￥12" and ".5". A
         // value without a dot is shown as it is, followed by ".0".
@@ -231,9 +231,9 @@ public class OrderListViewAdapter extends AdapterClass {
      * not reach the adapter until the next refresh. paidList must not be null, since addAll throws
      * on null.
      */
-    public void refreshPaidList(ArrayList<Molde_OderList.ObjUserInfo.PaidOrderUserInfo> paidList) {
+    public void refreshPaidList(ArrayList<Molde_OderList.OrderLists.PaidOrderInfo> paidList) {
         if (mPaidOrders == null) {
-            mPaidOrders = new ArrayList<Molde_OderList.ObjUserInfo.PaidOrderUserInfo>();
+            mPaidOrders = new ArrayList<Molde_OderList.OrderLists.PaidOrderInfo>();
         }
         mPaidOrders.clear();
         mPaidOrders.addAll(paidList);
@@ -243,9 +243,9 @@ public class OrderListViewAdapter extends AdapterClass {
     /**
      * Same as refreshPaidList, for the unpaid rows.
      */
-    public void refreshUnPaidList(ArrayList<Molde_OderList.ObjUserInfo.UnpaidOrderUserInfo> unPaidList) {
+    public void refreshUnPaidList(ArrayList<Molde_OderList.OrderLists.UnpaidOrderInfo> unPaidList) {
         if (mUnPaidOrders == null) {
-            mUnPaidOrders = new ArrayList<Molde_OderList.ObjUserInfo.UnpaidOrderUserInfo>();
+            mUnPaidOrders = new ArrayList<Molde_OderList.OrderLists.UnpaidOrderInfo>();
         }
         mUnPaidOrders.clear();
         mUnPaidOrders.addAll(unPaidList);

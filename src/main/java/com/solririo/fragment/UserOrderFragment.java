@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.Molde_OderList;
-import model.Molde_OderList.ObjUserInfo;
-import model.Molde_OderList.ObjUserInfo.PaidOrderUserInfo;
-import model.Molde_OderList.ObjUserInfo.UnpaidOrderUserInfo;
+import model.Molde_OderList.OrderLists;
+import model.Molde_OderList.OrderLists.PaidOrderInfo;
+import model.Molde_OderList.OrderLists.UnpaidOrderInfo;
 
 /**
  * @interface 用户订单信息
@@ -55,8 +55,8 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
      * These lists are cleared and refilled in place on each refresh, and the same instance is
      * passed to the adapter every time.
      */
-    private ArrayList<PaidOrderUserInfo> mPaidList = new ArrayList<>();
-    private ArrayList<UnpaidOrderUserInfo> mUnPaidList = new ArrayList<>();
+    private ArrayList<PaidOrderInfo> mPaidList = new ArrayList<>();
+    private ArrayList<UnpaidOrderInfo> mUnPaidList = new ArrayList<>();
     private SwipyRefreshLayout mLayoutRefreshUnPaid,mLayoutRefreshPaid;
 
 
@@ -170,15 +170,15 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
                 // The screen may have been left before the answer came.
                 if (getActivity() == null) return;
                 //1.取得订单列表
-                ObjUserInfo obj = oderList.getObj();
+                OrderLists obj = oderList.getObj();
 
                 //2.获取已支付订单列表
-                List<PaidOrderUserInfo> paidOrder = obj.getPaidOrder();
+                List<PaidOrderInfo> paidOrder = obj.getPaidOrder();
                 if (paidOrder.size() >= 0)
                     refreshData(mPaidList,mPaidAdapter,paidOrder,true);
 
                 //3.获取未支付订单列表
-                List<UnpaidOrderUserInfo> unpaidOrder = obj.getUnpaidOrder();
+                List<UnpaidOrderInfo> unpaidOrder = obj.getUnpaidOrder();
                 if (unpaidOrder.size() >= 0)
                     refreshData(mUnPaidList, mUnPaidAdapter, unpaidOrder,false);
                 closeRefresh();
