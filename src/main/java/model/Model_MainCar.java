@@ -18,17 +18,17 @@ public class Model_MainCar implements BaseMode{
      * cannot be reached.
      */
     @SerializedName("obj")
-    private ObjUserInfo obj;
+    private HomeInfo obj;
     @SerializedName("success")
     private boolean success;
 
     public void setMsg(String msg) {
         this.msg = msg;
     }
-    public ObjUserInfo getObj() {
+    public HomeInfo getObj() {
         return obj;
     }
-    public void setObj(ObjUserInfo obj) {
+    public void setObj(HomeInfo obj) {
         this.obj = obj;
     }
     @Override
@@ -43,7 +43,7 @@ public class Model_MainCar implements BaseMode{
         this.success = success;
     }
 
-    public static class ObjUserInfo {
+    public static class HomeInfo {
 
         @SerializedName("couponNum")
         private int couponNum;
@@ -60,7 +60,7 @@ public class Model_MainCar implements BaseMode{
          * an empty array.
          */
         @SerializedName("plateNoInfo")
-        private List<PlateNoInfoUserInfo> plateNoInfo;
+        private List<PlateInfo> plateNoInfo;
 
         public int getCouponNum() {
             return couponNum;
@@ -86,18 +86,18 @@ public class Model_MainCar implements BaseMode{
             this.money = money;
         }
 
-        public List<PlateNoInfoUserInfo> getPlateNoInfo() {
+        public List<PlateInfo> getPlateNoInfo() {
             return plateNoInfo;
         }
 
-        public void setPlateNoInfo(List<PlateNoInfoUserInfo> plateNoInfo) {
+        public void setPlateNoInfo(List<PlateInfo> plateNoInfo) {
             this.plateNoInfo = plateNoInfo;
         }
 
         /**
          * Parking details for a single plate, including its cost and order.
          */
-        public static class PlateNoInfoUserInfo {
+        public static class PlateInfo {
 
             /**
              * A double, so a cost such as 3.5 keeps its fraction.

@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     mTvMainSpaceNum.setText("0");
                     mTvMainConpous.setText("0张");
                     mTvMainWallet.setText("￥0");
-                    initCarPager(new ArrayList<Model_MainCar.ObjUserInfo.PlateNoInfoUserInfo>(), true);
+                    initCarPager(new ArrayList<Model_MainCar.HomeInfo.PlateInfo>(), true);
                     cancelRefresh();
                     stopLoading(isShowload);
                 }
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 给车pager设置数据
      */
-    private void initCarPager(List<Model_MainCar.ObjUserInfo.PlateNoInfoUserInfo> list, boolean isErrorState) {
+    private void initCarPager(List<Model_MainCar.HomeInfo.PlateInfo> list, boolean isErrorState) {
         if (mVgCar == null) {
             mVgCar = (CarViewPage) findViewById(R.id.vg_car);
             mVgCar.addOnPageChangeListener(new MyPagerChangeListener());
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // are at most 2 plates. For example, 2 plates give 3 pages, 3 plates give 3 pages and no
         // add page, and an empty list gives 1 page.
         if (list.size() <= 2) {
-            Model_MainCar.ObjUserInfo.PlateNoInfoUserInfo addPlate = new Model_MainCar.ObjUserInfo.PlateNoInfoUserInfo();
+            Model_MainCar.HomeInfo.PlateInfo addPlate = new Model_MainCar.HomeInfo.PlateInfo();
             addPlate.setOrderId(-1);
             list.add(addPlate);
         }
@@ -358,10 +358,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 寻找有订单的车
      */
-    private int backOrderCar(List<Model_MainCar.ObjUserInfo.PlateNoInfoUserInfo> list) {
+    private int backOrderCar(List<Model_MainCar.HomeInfo.PlateInfo> list) {
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                Model_MainCar.ObjUserInfo.PlateNoInfoUserInfo plateNoInfoUserInfo = list.get(i);
+                Model_MainCar.HomeInfo.PlateInfo plateNoInfoUserInfo = list.get(i);
                 if (plateNoInfoUserInfo.getOrderId() != 0 && plateNoInfoUserInfo.getOrderId() != -1) {
                     return i;
                 }
@@ -377,8 +377,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * is a car with no order and shows its plate and a message. Any other value shows the order
      * details, and tapping the page loads that order.
      */
-    private void setCarPagerContent(List<Model_MainCar.ObjUserInfo.PlateNoInfoUserInfo> list, int i, View pagerContent, boolean isErrorState) {
-        final Model_MainCar.ObjUserInfo.PlateNoInfoUserInfo plateNoInfoUserInfo = list.get(i);
+    private void setCarPagerContent(List<Model_MainCar.HomeInfo.PlateInfo> list, int i, View pagerContent, boolean isErrorState) {
+        final Model_MainCar.HomeInfo.PlateInfo plateNoInfoUserInfo = list.get(i);
         long orderId = plateNoInfoUserInfo.getOrderId();
         if (orderId == -1) {
             if (!isErrorState) {
@@ -886,7 +886,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void spaceNearby(Model_MainCar model) {
         if (model.isSuccess()) {
-            Model_MainCar.ObjUserInfo info = model.getObj();
+            Model_MainCar.HomeInfo info = model.getObj();
             int amount = info.getAmount();
             mTvMainSpaceNum.setText(amount + "");
             int couponNum = info.getCouponNum();
@@ -906,7 +906,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             mTvMainWallet.setText("￥" + money);
             // The balance and coupon count are cached in SpUtil as well as shown.
             SpUtil.setUserMoney(this, money + "");
-            List<Model_MainCar.ObjUserInfo.PlateNoInfoUserInfo> plateNoInfo = info.getPlateNoInfo();
+            List<Model_MainCar.HomeInfo.PlateInfo> plateNoInfo = info.getPlateNoInfo();
             initCarPager(plateNoInfo, false);
         } else {
             com.solririo.utils.T.fail(this, "信息获取失败");
