@@ -11,11 +11,11 @@ public class UpdateModel implements BaseMode {
     @SerializedName("msg")
     private String msg;
     @SerializedName("obj")
-    private ObjUserInfo obj;
+    private VersionInfo obj;
     @SerializedName("success")
     private boolean success;
 
-    public ObjUserInfo getObj() {
+    public VersionInfo getObj() {
         return obj;
     }
 
@@ -27,7 +27,7 @@ public class UpdateModel implements BaseMode {
         return msg;
     }
 
-    public static class ObjUserInfo {
+    public static class VersionInfo {
 
         /**
          * The newest versionCode, as digits.

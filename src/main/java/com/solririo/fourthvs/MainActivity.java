@@ -574,7 +574,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onSuccessTrue(UpdateModel updateModel) {
                 int currentVersionCode = DownLoadManager.getVersionCode(MainActivity.this);
-                UpdateModel.ObjUserInfo updateInfo = updateModel.getObj();
+                UpdateModel.VersionInfo updateInfo = updateModel.getObj();
                 // Integer.valueOf throws on a non-numeric version code. The popup appears only
                 // when the server code is strictly greater than the installed one.
                 int updateVersionCode = Integer.valueOf(updateInfo.getVersionCode());
