@@ -71,13 +71,13 @@ public class OrderListViewAdapter extends AdapterClass {
         // Only the list that matches pagerPos fills the row; the other list is ignored even when
         // it holds data.
         if (mUnPaidOrders != null && mUnPaidOrders.size() > 0) {
-            if (pagerPos == 0) {
+            if (pagerPos == UnPaidOrder) {
                 setTextChange(holder, "", "查看详情", R.drawable.selector_go_charge_btn, R.color.selector_text_orange);
                 setOrderInfo(holder, position);
             }
         }
         if (mPaidOrders != null && mPaidOrders.size() > 0) {
-            if (1 == pagerPos) {
+            if (PaidOrder == pagerPos) {
                 setTextChange(holder, "已完成", "查看详情", R.drawable.selector_check_info_btn, R.color.selector_text_gray);
                 setOrderInfo(holder, position);
             }
@@ -94,14 +94,14 @@ public class OrderListViewAdapter extends AdapterClass {
         String time = "";
         String parkCost ="";
         int orderId =0;
-        if (pagerPos == 0) {
+        if (pagerPos == UnPaidOrder) {
             Molde_OderList.OrderLists.UnpaidOrderInfo unpaidOrder = mUnPaidOrders.get(position);
             parkName = unpaidOrder.getParkName();
             time = unpaidOrder.getStartTime();
             parkCost = unpaidOrder.getParkCost()+"";
             orderId = unpaidOrder.getId();
         }
-        if (1 == pagerPos) {
+        if (PaidOrder == pagerPos) {
             Molde_OderList.OrderLists.PaidOrderInfo paidOrder = mPaidOrders.get(position);
             parkName = paidOrder.getParkName();
             time = paidOrder.getLeaveTime();
@@ -151,7 +151,7 @@ public class OrderListViewAdapter extends AdapterClass {
 
                     JSONObject obj = JsonTokenUtil.getJsonObject(json, "obj");
                     Model_Order modelOrder = new Model_Order();
-                    if(1 == pagerPos){
+                    if(PaidOrder == pagerPos){
                         modelOrder.setLeaveTime(obj.getString("leaveTime"));
                     }
                      modelOrder.setPayPwdSet(obj.getBoolean("payPwdSet"));
@@ -191,9 +191,9 @@ public class OrderListViewAdapter extends AdapterClass {
     @Override
     public int getCount() {
         int count = 0;
-        if (pagerPos == 0) {
+        if (pagerPos == UnPaidOrder) {
             count = mUnPaidOrders == null ? returnSize(0) : returnSize(mUnPaidOrders.size());
-        } else if (1 == pagerPos) {
+        } else if (PaidOrder == pagerPos) {
             count = mPaidOrders == null ? returnSize(0) : returnSize(mPaidOrders.size());
         }
         return count;
