@@ -56,8 +56,7 @@ public class T {
 					 mToast.cancel();
 	            }
 	            	 mToast = new Toast(context);
-		             // 0 equals Toast.LENGTH_SHORT.
-		             mToast.setDuration(0);
+		             mToast.setDuration(Toast.LENGTH_SHORT);
 		             mToast.setGravity(Gravity.BOTTOM, 0, height);
 		             mToast.setView(view);
                 // Each call schedules a hide 1500 ms later.
