@@ -40,22 +40,22 @@ public class SpUtil {
     /*---------------------------------进入应用是否显示启动画面逻辑---------------------------------------------------*/
     public static void setSplashVisiable(Context context, boolean isVisiable) {
         if (context != null) {
-            // Mode 0 is MODE_PRIVATE. commit writes synchronously and blocks the calling thread
-            // until the write finishes. Its boolean result is ignored here and in every setter.
-            context.getSharedPreferences(SpUtil.SP_SPLASH, 0).edit()
+            // commit writes synchronously and blocks the calling thread until the write
+            // finishes. Its boolean result is ignored here and in every setter.
+            context.getSharedPreferences(SpUtil.SP_SPLASH, Context.MODE_PRIVATE).edit()
                     .putBoolean(SpUtil.SP_SPLASH_VISIABLE, isVisiable).commit();
         }
     }
 
     public static boolean isSplashVisiable(Context context) {
         // Defaults to true, so the splash shows on first launch and whenever context is null.
-        return context != null ? context.getSharedPreferences(SpUtil.SP_SPLASH, 0).getBoolean(
+        return context != null ? context.getSharedPreferences(SpUtil.SP_SPLASH, Context.MODE_PRIVATE).getBoolean(
                 SpUtil.SP_SPLASH_VISIABLE, true) : true;
     }
     /*---------------------------------------------------------------------------------*/
     public static void setApkUrl(Context context, String url) {
         if (context != null) {
-            context.getSharedPreferences(SpUtil.SP_NAME, 0).edit()
+            context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit()
                     .putString(SpUtil.SP_APK_URL, url).commit();
         }
     }
@@ -63,7 +63,7 @@ public class SpUtil {
     public static String getApkUrl(Context context) {
         // A null context and a missing entry both give "", so callers cannot tell them apart.
         return context == null ? "" :
-                context.getSharedPreferences(SpUtil.SP_NAME, 0).getString(
+                context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).getString(
                         SpUtil.SP_APK_URL, "");
     }
 
@@ -72,7 +72,7 @@ public class SpUtil {
 
     public static void setUserMoney(Context context, String money) {
         if (context != null) {
-            context.getSharedPreferences(SpUtil.SP_NAME, 0).edit()
+            context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit()
                     .putString(SpUtil.SP_UserInfo_Money, money).commit();
         }
     }
@@ -80,26 +80,26 @@ public class SpUtil {
     public static String getUserMoney(Context context) {
         // Money is kept as a string, and "0.00" is the default rather than a number.
         return context == null ? "0.00" :
-                context.getSharedPreferences(SpUtil.SP_NAME, 0).getString(
+                context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).getString(
                         SpUtil.SP_UserInfo_Money, "0.00");
     }
 
     public static void setUserImei(Context context, String imei) {
         if (context != null) {
-            context.getSharedPreferences(SpUtil.SP_NAME, 0).edit()
+            context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit()
                     .putString(SpUtil.SP_IMEI, imei).commit();
         }
     }
 
     public static String getUserImei(Context context) {
         return context == null ? "" :
-                context.getSharedPreferences(SpUtil.SP_NAME, 0).getString(
+                context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).getString(
                         SpUtil.SP_IMEI, "");
     }
 
     public static void setUserPhone(Context context, String phone) {
         if (context != null) {
-            context.getSharedPreferences(SpUtil.SP_NAME, 0).edit()
+            context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit()
                     .putString(SpUtil.SP_UserInfo_Phone, phone).commit();
         }
     }
@@ -108,27 +108,27 @@ public class SpUtil {
         // "未设置" comes back when the value is unset and when context is null. A stored value equal
         // to it looks the same.
         return context == null ? "未设置" :
-                context.getSharedPreferences(SpUtil.SP_NAME, 0).getString(
+                context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).getString(
                         SpUtil.SP_UserInfo_Phone, "未设置");
     }
 
 
     public static void setUserImage(Context context, String imageurl) {
         if (context != null) {
-            context.getSharedPreferences(SpUtil.SP_NAME, 0).edit()
+            context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit()
                     .putString(SpUtil.SP_UserInfo_Image, imageurl).commit();
         }
     }
 
     public static String getUserImage(Context context) {
         return context == null ? "未设置" :
-                context.getSharedPreferences(SpUtil.SP_NAME, 0).getString(
+                context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).getString(
                         SpUtil.SP_UserInfo_Image, "未设置");
     }
 
     public static void setUserNick(Context context, String nick) {
         if (context != null) {
-            context.getSharedPreferences(SpUtil.SP_NAME, 0).edit()
+            context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit()
                     .putString(SpUtil.SP_UserInfo_Nick, nick).commit();
         }
     }
@@ -136,46 +136,46 @@ public class SpUtil {
     public static String getUserNick(Context context) {
 
         return context == null ? "未设置" :
-                context.getSharedPreferences(SpUtil.SP_NAME, 0).getString(
+                context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).getString(
                         SpUtil.SP_UserInfo_Nick, "未设置");
     }
 
     public static void setUserType(Context context, String usertype) {
         if (context != null) {
-            context.getSharedPreferences(SpUtil.SP_NAME, 0).edit()
+            context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit()
                     .putString(SpUtil.SP_UserInfo_Type, usertype).commit();
         }
     }
 
     public static String getUserType(Context context) {
         return context == null ? "未设置" :
-                context.getSharedPreferences(SpUtil.SP_NAME, 0).getString(
+                context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).getString(
                         SpUtil.SP_UserInfo_Type, "未设置");
     }
 
     public static void setUserSex(Context context, String sex) {
         if (context != null) {
-            context.getSharedPreferences(SpUtil.SP_NAME, 0).edit()
+            context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit()
                     .putString(SpUtil.SP_UserInfo_Sex, sex).commit();
         }
     }
 
     public static String getUserSex(Context context) {
         return context == null ? "未设置" :
-                context.getSharedPreferences(SpUtil.SP_NAME, 0).getString(
+                context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).getString(
                         SpUtil.SP_UserInfo_Sex, "未设置");
     }
 
     public static void setUserBirth(Context context, String birth) {
         if (context != null) {
-            context.getSharedPreferences(SpUtil.SP_NAME, 0).edit()
+            context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit()
                     .putString(SpUtil.SP_UserInfo_Birth, birth).commit();
         }
     }
 
     public static String getUserBirth(Context context) {
         return context == null ? "未设置" :
-                context.getSharedPreferences(SpUtil.SP_NAME, 0).getString(
+                context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).getString(
                         SpUtil.SP_UserInfo_Birth, "未设置");
     }
 
@@ -185,13 +185,13 @@ public class SpUtil {
      */
     public static void setUserCoupon(Context context, int coupon) {
         if (context != null) {
-            context.getSharedPreferences(SpUtil.SP_NAME, 0).edit()
+            context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit()
                     .putInt(SpUtil.SP_UserInfo_Coupon, coupon).commit();
         }
     }
 
     public static int getUserCoupon(Context context) {
-        return context != null ? context.getSharedPreferences(SpUtil.SP_NAME, 0).getInt(
+        return context != null ? context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).getInt(
                 SpUtil.SP_UserInfo_Coupon, 0) : 0;
     }
 
@@ -199,7 +199,7 @@ public class SpUtil {
     public static void setLogin(Context context, boolean islogin) {
         // With a null context nothing is written and nothing is reported.
         if (context != null) {
-            context.getSharedPreferences(SpUtil.SP_NAME, 0).edit()
+            context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit()
                     .putBoolean(SpUtil.SP_ISLOGIN, islogin).commit();
         }
     }
@@ -207,7 +207,7 @@ public class SpUtil {
     public static boolean getLogin(Context context) {
         // Returns false when the flag was never set or context is null.
         return context != null ?
-                context.getSharedPreferences(SpUtil.SP_NAME, 0).getBoolean(
+                context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).getBoolean(
                         SpUtil.SP_ISLOGIN, false) : false;
     }
 
@@ -216,14 +216,14 @@ public class SpUtil {
      */
     public static void setIsFromActivity(Context context, boolean isFromfragment) {
         if (context != null) {
-            context.getSharedPreferences(SpUtil.SP_NAME, 0).edit()
+            context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit()
                     .putBoolean(SpUtil.SP_IsFromFragment, isFromfragment).commit();
         }
     }
 
     public static boolean isFromActivity(Context context) {
         // Defaults to true when unset or when context is null.
-        return context != null ? context.getSharedPreferences(SpUtil.SP_NAME, 0).getBoolean(
+        return context != null ? context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).getBoolean(
                 SpUtil.SP_IsFromFragment, true) : true;
     }
 
@@ -235,7 +235,7 @@ public class SpUtil {
     public static void delete(Context context) {
         // Unlike the other methods, this one has no null check, so context must be non-null. It
         // removes the login flag, apk url, imei and all user info at once.
-        context.getSharedPreferences(SpUtil.SP_NAME, 0).edit().clear()
+        context.getSharedPreferences(SpUtil.SP_NAME, Context.MODE_PRIVATE).edit().clear()
                 .commit();
     }
 
