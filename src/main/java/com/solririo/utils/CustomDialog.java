@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.solririo.fourthvs.R;
 
@@ -74,7 +73,7 @@ public class CustomDialog extends Dialog {
             }
             // set the cancel button
             if (negativeButtonClickListener != null) {
-                ((TextView) layout.findViewById(R.id.tv_recharge_cancel))
+                layout.findViewById(R.id.tv_recharge_cancel)
                         .setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 negativeButtonClickListener.onClick(dialog,
