@@ -128,7 +128,6 @@ public class MapRoadListAdapter extends AdapterClass {
      * Keeps the caller's list without copying it. A null list gives zero rows.
      */
     public void setData(ArrayList<Model_ParkSpace.SpaceInfo> spaceList) {
-        roadList = null;
         roadList = spaceList;
         notifyDataSetChanged();
     }
