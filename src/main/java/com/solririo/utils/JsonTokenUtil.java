@@ -54,14 +54,14 @@ public class JsonTokenUtil {
      * Returns null when the text does not parse or is not an object, success is false, or the
      * named key is missing or not an object.
      */
-    public static JSONObject getJsonObject(String json, String arrayname) {
+    public static JSONObject getJsonObject(String json, String key) {
         JSONObject reObj = null;
         try {
             JSONTokener jk = new JSONTokener(json);
             JSONObject obj = (JSONObject) jk.nextValue();
             boolean success = obj.getBoolean("success");
             if (success) {
-                reObj = obj.getJSONObject(arrayname);
+                reObj = obj.getJSONObject(key);
             }
         } catch (JSONException | ClassCastException e) {
             e.printStackTrace();
