@@ -25,16 +25,16 @@ public class L {
         }
     }
 
-    public static void v(int str) {
-        s(0, str + "");
+    public static void v(int value) {
+        s(0, value + "");
     }
 
     public static void v(String str) {
         s(0, str + "");
     }
 
-    public static void e(int str) {
-        s(1, str + "");
+    public static void e(int value) {
+        s(1, value + "");
     }
 
     public static void e(String str) {
