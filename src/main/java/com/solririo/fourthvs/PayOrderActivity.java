@@ -499,17 +499,16 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             if (selectModel == PAYMODE_ZHB) { //支付宝支付
                 Intent it = new Intent(this, AlipayActivity.class);
                 //带入订单ID和支付模式
-                it.putExtra("pay_orderid_and_fee", mOrderId);
-                it.putExtra("pay_mode", (String)"payment");
+                it.putExtra(RechargeActivity.PAY_ORDERID_AND_FEE, mOrderId);
+                it.putExtra(RechargeActivity.PAY_MODE, RechargeActivity.MODE_PAY);
                 showActivity(it);
             } else if (selectModel == PAYMODE_WX) { //微信支付
-                IWXAPI wx_msgApi = null;
-                wx_msgApi = WXAPIFactory.createWXAPI(this, null);
+                IWXAPI wxApi = WXAPIFactory.createWXAPI(this, null);
                 // WeChat pay starts only if the client is installed and supports the API;
                 // otherwise the loading view is dismissed here.
-                if (wx_msgApi.isWXAppInstalled() && wx_msgApi.isWXAppSupportAPI()) { //检查是否安装并支持微信客户端
+                if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) { //检查是否安装并支持微信客户端
                     //开始支付
-                   new WeiXin(this, mOrderId,"payment");
+                   new WeiXin(this, mOrderId, RechargeActivity.MODE_PAY);
                 } else {
                     LoadingView.dismiss();
                    T.fail(this, "您尚未安装微信客户端！");
@@ -523,8 +522,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     Intent it = new Intent(this, UnionActivity.class);
                     //带入订单ID和支付模式
-                    it.putExtra("pay_orderid_and_fee", mOrderId);
-                    it.putExtra("pay_mode",(String)"payment");
+                    it.putExtra(RechargeActivity.PAY_ORDERID_AND_FEE, mOrderId);
+                    it.putExtra(RechargeActivity.PAY_MODE, RechargeActivity.MODE_PAY);
                     showActivity(it);
                 }
             }
