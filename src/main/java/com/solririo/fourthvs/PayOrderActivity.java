@@ -101,7 +101,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     /**
      * The default of 0 selects the wallet; it must stay a valid index into mImList.
      */
-    private int selectModel = 0;    //0=钱包,1=支付宝,2=微信,3=银联
+    private int selectModel = PAYMODE_WALLET;    //0=钱包,1=支付宝,2=微信,3=银联
 
     private ImageView[] mImList;
     private boolean isFirst = true;
@@ -289,19 +289,19 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 payMethod();
                 break;
             case R.id.linear_wallet:    //钱包
-                selectModel = 0;
+                selectModel = PAYMODE_WALLET;
                 changeIamge();
                 break;
             case R.id.linear_zfb:   //支付宝
-                selectModel = 1;
+                selectModel = PAYMODE_ZHB;
                 changeIamge();
                 break;
             case R.id.linear_wx:    //微信
-                selectModel = 2;
+                selectModel = PAYMODE_WX;
                 changeIamge();
                 break;
             case R.id.linear_yl:    //银联
-                selectModel = 3;
+                selectModel = PayMode_YL;
                 changeIamge();
                 break;
             case R.id.tv_recharge_cancel:   //余额不足,取消

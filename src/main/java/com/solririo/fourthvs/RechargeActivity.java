@@ -85,8 +85,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 	private TextView[] mTvList;
 	private ImageView[] mChoosePayList;
 	/**
-	 * Values are 0..2 and index mChoosePayList. onClick assigns the literals 0, 1 and 2, so the
-	 * RECHARGE_* constants must keep these values.
+	 * One of the RECHARGE_* constants, which also index mChoosePayList, so they must keep the values
+	 * 0, 1 and 2.
 	 */
 	private int payChoosePos = RECHARGE_ALIPAY;
 	private final static int RECHARGE_ALIPAY = 0;
@@ -163,15 +163,15 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 			changeBtnBackground();
 			break;
 		case R.id.linear_wallet_zfb:
-			payChoosePos = 0;
+			payChoosePos = RECHARGE_ALIPAY;
 			changePayChoose();
 			break;
 		case R.id.linear_wallet_wx:
-			payChoosePos = 1;
+			payChoosePos = RECHARGE_WECHAT;
 			changePayChoose();
 			break;
 		case R.id.linear_wallet_yl:
-			payChoosePos = 2;
+			payChoosePos = RECHARGE_UNION;
 			changePayChoose();
 			break;
 		case R.id.btn_recharge:
