@@ -96,7 +96,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     private View mLayout_recharge;
 
 
-    private int mPOS;    //订单状态
+    private int mOrderState;    //订单状态
     private String mParkCost;  //支付价格
     /**
      * The default of 0 selects the wallet; it must stay a valid index into mImList.
@@ -106,7 +106,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     private ImageView[] mImList;
     private boolean isFirst = true;
     boolean hasPwdSet = false;
-    private String prePaswwword;
+    private String mFirstPassword;
 
     /**
      * -1 means no order has been loaded; requsetOrderPay refuses to pay while it holds. The id is
@@ -141,12 +141,12 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         Intent intent = getIntent();
         if (intent != null) {
             // Without the extra the state is -1, so neither branch below fills the screen.
-            mPOS = intent.getIntExtra("order_state", -1);
+            mOrderState = intent.getIntExtra("order_state", -1);
 
             Model_Order order = (Model_Order) intent.getSerializableExtra("order");
             // The completed-order view hides the pay area and wires no pay listeners, so mImList
             // and mLayout_recharge stay null in this state.
-            if (mPOS == 1 && order != null) {
+            if (mOrderState == 1 && order != null) {
                 mTvTitle.setText("订单详情");
                 View layout_pay = findViewById(R.id.layout_pay);
                 layout_pay.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 setText(order);
             }
 
-            if (mPOS == 0 && order!=null) {
+            if (mOrderState == 0 && order!=null) {
                 mTvTitle.setText("支付订单");
                 setPassWordLayout();
 
@@ -201,12 +201,12 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         }
 
         String state = "";
-        if (mPOS == 0) {
+        if (mOrderState == 0) {
             state = "待支付";
             mParkCost = order.getParkCost() + "";
         }
 
-        if (mPOS == 1) {
+        if (mOrderState == 1) {
             state = "已完成";
             // Parenthesised so the two amounts are combined before the empty string turns the
             // result into text.
@@ -543,11 +543,11 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             if (isFirst) {
                 mTvPasswordSure.setText("确定");
                 mTvPasswordtitle.setText("输入再次验证");
-                prePaswwword = text;
+                mFirstPassword = text;
                 mRoundInputView.clearPwdCircle();
                 isFirst = false;
             } else {
-                if (TextUtils.equals(prePaswwword, text)) { //两次输入一致
+                if (TextUtils.equals(mFirstPassword, text)) { //两次输入一致
                     requestPwdSet();
                 } else {
                    T.fail(this, "两次的支付密码不一致！");
@@ -565,9 +565,9 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
      */
     private void requestPwdSet() {
 
-        // prePaswwword equals the second entry at this point, since the two were compared before
+        // mFirstPassword equals the second entry at this point, since the two were compared before
         // this call.
-        String url = InterfaceManager.requestPwdSet(this, prePaswwword);
+        String url = InterfaceManager.requestPwdSet(this, mFirstPassword);
         LoadingView.show(this, 0, null);
         ConnectUtil.get(this, url, String.class, new MyIVolleyListener<String>() {
 
@@ -616,7 +616,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         mTvPasswordSure.setText("下一步");
         mTvPasswordtitle.setText("请设置支付密码");
         mRoundInputView.clearPwdCircle();
-        prePaswwword = "";
+        mFirstPassword = "";
         isFirst = true;
         WindowSoftInput.hide(this, mRoundInputView);  //隐藏键盘
     }
