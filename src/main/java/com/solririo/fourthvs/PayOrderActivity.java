@@ -153,7 +153,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 View linear_pay_btn = findViewById(R.id.linear_pay_btn);
                 linear_pay_btn.setVisibility(View.GONE);
 
-                setText(order);
+                showOrder(order);
             }
 
             if (mOrderState == 0 && order!=null) {
@@ -172,7 +172,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 
                 findViewById(R.id.ll_curpay_up_line).setVisibility(View.GONE);
                 findViewById(R.id.ll_curpay).setVisibility(View.GONE);
-                setText(order);
+                showOrder(order);
             }
 
         }
@@ -180,7 +180,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void setText(Model_Order order) {
+    private void showOrder(Model_Order order) {
 
         hasPwdSet = order.isPayPwdSet();
         mOrderId = order.getId();
@@ -188,16 +188,16 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         String parkName = order.getParkName();
         String price = order.getPrice();
         String startTime = order.getStartTime();
-        String parkParkCost = order.getParkCostTime();
+        String parkCostTime = order.getParkCostTime();
         String plateNo = order.getPlateNo();
         int ticketMoney = order.getTicketMoney();
 
-        String post="";
+        String ticketText="";
         // A ticket of 0 shows "无"; 5 shows "-5.0元".
         if (ticketMoney==0){
-            post="无";
+            ticketText="无";
         }else{
-            post="-"+ticketMoney+".0元";
+            ticketText="-"+ticketMoney+".0元";
         }
 
         String state = "";
@@ -233,14 +233,14 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         TextView tv_startTime = (TextView) findViewById(R.id.tv_order_spaceInTime);
         tv_startTime.setText(startTime);
 
-        TextView tv_parkParkCost = (TextView) findViewById(R.id.tv_order_spaceParkTime);
-        tv_parkParkCost.setText(parkParkCost);
+        TextView tv_parkCostTime = (TextView) findViewById(R.id.tv_order_spaceParkTime);
+        tv_parkCostTime.setText(parkCostTime);
 
         TextView tv_order_carnum = (TextView) findViewById(R.id.tv_order_carnum);
         tv_order_carnum.setText(plateNo);
 
         TextView tv_order_conpous = (TextView) findViewById(R.id.tv_order_conpous);
-        tv_order_conpous.setText(post);
+        tv_order_conpous.setText(ticketText);
 
         TextView tv_orderMoney_up = (TextView) findViewById(R.id.tv_order_money_up);
         TextView tv_orderMoney = (TextView) findViewById(R.id.tv_order_money);
@@ -453,7 +453,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
      * 进行支付逻辑
      */
     private void payMethod() {
-        // mUserMoney is read in setText and renewed by onResume's balance refresh. Both strings
+        // mUserMoney is read in showOrder and renewed by onResume's balance refresh. Both strings
         // must parse as numbers, or Double.parseDouble throws.
         double userMoney = Double.parseDouble(mUserMoney);
         double costMoney = Double.parseDouble(mParkCost);
