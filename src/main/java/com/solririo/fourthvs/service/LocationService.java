@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.solririo.fourthvs.MainActivity;
 import com.solririo.fourthvs.navi.Locate;
 import com.solririo.utils.T;
 
@@ -62,17 +63,17 @@ public class LocationService extends Service implements AMapLocationListener {
                 // code is dropped, and the service waits for the next callback.
                 isShow = true;
                 Locate.getInstance().saveLocation(aMapLocation);
-                sengMyBroCast(true);
+                sendLocateResult(true);
                 // Only one accepted result per start. onDestroy then stops the location client.
                 stopSelf();
             }
         }
     }
 
-    private void sengMyBroCast(boolean receiver_locate_result){
+    private void sendLocateResult(boolean located){
         // Receivers must filter on this action string. The extra is always true from this service.
-        Intent intent = new Intent("Location_BroCast_Action");
-        intent.putExtra("receiver_locate_result", receiver_locate_result);
+        Intent intent = new Intent(MainActivity.LOCATION_BROCAST_ACTION);
+        intent.putExtra(MainActivity.RECEIVER_LOCATE_RESULT, located);
         sendBroadcast(intent);
     }
 
