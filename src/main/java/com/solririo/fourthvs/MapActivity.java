@@ -122,7 +122,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
      * Baseline zoom for the radius maths in currentNear. It matches the zoom set on the first
      * location fix.
      */
-    private float currentZoomLever = 15.0F;//放大级别
+    private float baseZoomLevel = 15.0F;//放大级别
     /**
      * Search radius in meters at the baseline zoom. It doubles for each whole zoom level zoomed
      * out.
@@ -176,7 +176,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
      * Camera centre from the last user drag, used as the centre of radius searches. It stays 0,0
      * until the first drag ends.
      */
-    private double centermLatitude, centermLongitude;
+    private double centerLatitude, centerLongitude;
     private ArrayList<String> subNames = new ArrayList<String>();//地域名称 如：杭州市
     /**
      * Parallel to subNames: entry i holds the roads of district i.
@@ -226,7 +226,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         LatLng target = cameraPosition.target;
         // Whole levels zoomed out from the baseline, cut toward zero: zoom 13 gives 2, zoom 14.5
         // gives 0, zoom 16 gives -1.
-        int zoomDis = (int) (currentZoomLever - cameraPosition.zoom);
+        int zoomDis = (int) (baseZoomLevel - cameraPosition.zoom);
         if (markerCenter == null) {
             CreateCenterPoint(target);
         } else {
@@ -252,9 +252,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     private void currentNear(LatLng target, int zoomDis) {
         float scaledis = GetScaleDis(zoomDis);
         int distance = (int) (InitPix() / scaledis);
-        centermLatitude = target.latitude;
-        centermLongitude = target.longitude;
-        addMarker(distance);
+        centerLatitude = target.latitude;
+        centerLongitude = target.longitude;
+        searchByDistance(distance);
     }
 
     private void initBottomDetail(List<Model_ParkSpace.SpaceInfo> mSpaceList) {
@@ -336,8 +336,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                     mLatitude = aMapLocation.getLatitude();
                     mLongitude = aMapLocation.getLongitude();
                     if (isFirst) {
-                        aMap.moveCamera(CameraUpdateFactory.zoomTo(15.0F));
-                        addMarker(cityName);
+                        aMap.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel));
+                        searchByName(cityName);
                         isFirst = false;
                     }
                 }
@@ -456,7 +456,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
             case R.id.im_last://刷新
                 mImRefesh.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_loading_roate));
                 // Searches 2000 m around the last drag centre.
-                addMarker(2000);//默认按照附近2000以内的搜索
+                searchByDistance(2000);//默认按照附近2000以内的搜索
                 break;
         }
     }
@@ -514,7 +514,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                 } else {
                     distance = Integer.parseInt(C.NEAR_JL[position]);
                 }
-                addMarker(distance);
+                searchByDistance(distance);
                 closeRely(mLinearDistance);
                 break;
             case R.id.lv_district:
@@ -525,7 +525,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                 // The road list always shows the roads of the district last picked, index 0 by
                 // default.
                 String[] areas = subAreas.get(curDistrictPos);
-                addMarker(areas[position]);
+                searchByName(areas[position]);
                 closeRely(mLinearDistrict);
                 break;
         }
@@ -659,14 +659,14 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
      * The request uses the drag centre as the search centre and the user position as the origin
      * for distances. The refresh animation is stopped on success, failure and error.
      */
-    private void addMarker(int searchDistance) {
+    private void searchByDistance(int searchDistance) {
         //规定之间的关系类似一个圆形
-        String url = InterfaceManager.requestSpaceForDistance(this, centermLatitude, centermLongitude, searchDistance, mLatitude, mLongitude);
+        String url = InterfaceManager.requestSpaceForDistance(this, centerLatitude, centerLongitude, searchDistance, mLatitude, mLongitude);
         ConnectUtil.get(this, url, Model_ParkSpace.class, new MyIVolleyListener<Model_ParkSpace>(this) {
 
             @Override
             public void onSuccessTrue(Model_ParkSpace model) {
-                stateSuccess(model);
+                showSearchResult(model);
                 mImRefesh.clearAnimation();
             }
 
@@ -687,13 +687,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     /**
      * Searches by area or road name, starting from the user's own position, not the drag centre.
      */
-    private void addMarker(String searchName) {
+    private void searchByName(String searchName) {
         String url = InterfaceManager.requestSpaceForName(this, mLatitude, mLongitude, searchName);
         ConnectUtil.get(this, url, Model_ParkSpace.class, new MyIVolleyListener<Model_ParkSpace>(this) {
 
             @Override
             public void onSuccessTrue(Model_ParkSpace model) {
-                stateSuccess(model);
+                showSearchResult(model);
             }
 
             @Override
@@ -708,7 +708,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
      * markers are drawn only when the list layout is hidden (map mode). An answer that arrives
      * after onDestroy is dropped, since the list and the map are gone.
      */
-    private void stateSuccess(Model_ParkSpace model) {
+    private void showSearchResult(Model_ParkSpace model) {
         if (isDestroyed()) {
             return;
         }
@@ -798,7 +798,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         super.onResume();
         if (isMapReload && aMap != null) {
             aMap.reloadMap();
-            aMap.moveCamera(CameraUpdateFactory.zoomTo(15.0F));
+            aMap.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel));
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(mLatitude, mLongitude)));
         }
         isMapReload = true;
