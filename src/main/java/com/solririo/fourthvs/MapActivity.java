@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -267,15 +266,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     //获取地图缩放级别下每像素代表的距离
     private float GetScaleDis(int zoomDis) {
         float scaleper = aMap.getScalePerPixel();
-        float scaleedPer = (float) (scaleper / Math.pow(2, zoomDis));
-        return scaleedPer;
+        return (float) (scaleper / Math.pow(2, zoomDis));
     }
 
     //获取半径，边界化分像素
     private float InitPix() {
         float scale = aMap.getScalePerPixel();
-        float pixel = Math.round(initDistance * scale);
-        return pixel;
+        return Math.round(initDistance * scale);
     }
 
     Marker markerCenter;
@@ -748,7 +745,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                 markerOptions.title(i + "");
                 markerOptions.setFlat(false);
                 markerOptions.perspective(true);
-                markerOptions.icon(setMarkerBitmap(spaceInfo));
+                markerOptions.icon(markerIcon(spaceInfo));
                 markerOptionses.add(markerOptions);
             }
             aMap.addMarkers(markerOptionses, false);
@@ -768,7 +765,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     }
 
     //设置marker样式
-    private BitmapDescriptor setMarkerBitmap(Model_ParkSpace.SpaceInfo spaceInfo) {
+    private BitmapDescriptor markerIcon(Model_ParkSpace.SpaceInfo spaceInfo) {
         TextView tv_map_marker = (TextView) getLayoutInflater().inflate(R.layout.layout_map_marker, null).findViewById(R.id.tv_map_marker);
         int carEmpty = spaceInfo.getBlank();
         String markerContent;
@@ -785,9 +782,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         } else {
             tv_map_marker.setBackgroundResource(R.drawable.map_marker_green);
         }
-        Bitmap bitmapview = MyBitmapUtil.getViewBitmap(tv_map_marker);
-        BitmapDescriptor btmDes = BitmapDescriptorFactory.fromBitmap(bitmapview);
-        return btmDes;
+        return BitmapDescriptorFactory.fromBitmap(MyBitmapUtil.getViewBitmap(tv_map_marker));
     }
 
     boolean isMapReload = false;
@@ -842,8 +837,6 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         mNearAdapter = null;
         mMapRoadListAdapter = null;
         mSpaceList = null;
-        runnable = null;
-        readtxtRunnable = null;
     }
 
     /**
