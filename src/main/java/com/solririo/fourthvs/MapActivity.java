@@ -136,7 +136,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     /**
      * -1 highlights no entry in changeColor.
      */
-    private int isSelect = -1;//选中栏位的样式
+    private int selectedTab = -1;//选中栏位的样式
     private GalleryAdapter mAdapter;
     private MapDistrictAdapter mDistrictAdapter;
     private MapRoadAdapter mRoadAdapter;
@@ -148,7 +148,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     private boolean isTrafficShow;//路况
     private Marker mClickMarker;//点击位置的marker
     private boolean isPriceShow = true;//是否价格标识--点击后取反操作
-    private Runnable runnable = new Runnable() {
+    private Runnable showAreasRunnable = new Runnable() {
         @Override
         public void run() {
             readRawSuccess();
@@ -158,7 +158,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         @Override
         public void run() {
             txtFromRaw = ReadRawUtil.getTxtFromRaw(MapActivity.this, R.raw.area);
-            runOnUiThread(runnable);
+            runOnUiThread(showAreasRunnable);
         }
     };
     private String txtFromRaw;
@@ -516,7 +516,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                 break;
             case R.id.lv_district:
                 curDistrictPos = position;
-                district(position);
+                selectDistrict(position);
                 break;
             case R.id.lv_road:
                 // The road list always shows the roads of the district last picked, index 0 by
@@ -528,10 +528,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         }
     }
 
-    private void district(int position) {
+    private void selectDistrict(int position) {
         mDistrictAdapter.setPos(position);
-        String[] ares = subAreas.get(position);
-        mRoadAdapter.setData(ares);
+        String[] roads = subAreas.get(position);
+        mRoadAdapter.setData(roads);
     }
 
     private void closeRely(View layout) {
@@ -574,7 +574,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         int length = mTvList.length;
         for (int i = 0; i < length; i++) {
             TextView tv = mTvList[i];
-            if (isSelect == i) {
+            if (selectedTab == i) {
                 tv.setTextColor(getResources().getColor(R.color.orange));
             } else {
                 tv.setTextColor(getResources().getColor(R.color.black));
@@ -828,7 +828,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
             mNavi.stopnavi();
         }
         mBaseMapActivity.mapDestory();
-        runnable = null;
+        showAreasRunnable = null;
         readtxtRunnable = null;
         aMap = null;
         mTvList = null;
@@ -846,10 +846,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
      */
     private void moveToPosition(int n) {
         int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
-        int top;
+        int step;
         if (n <= firstItem) {
-            top = -mRecyclerView.getChildAt(0).getWidth();
-            mRecyclerView.scrollBy((firstItem - n) * top, 0);
+            step = -mRecyclerView.getChildAt(0).getWidth();
+            mRecyclerView.scrollBy((firstItem - n) * step, 0);
         } else if (n > firstItem) {
             if (firstItem < 0) {
                 // No card is laid out yet, so none can be measured: the strip shows card n at
@@ -857,9 +857,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                 mRecyclerView.scrollToPosition(n);
                 return;
             } else {
-                top = -mRecyclerView.getChildAt(0).getWidth();
+                step = -mRecyclerView.getChildAt(0).getWidth();
             }
-            mRecyclerView.scrollBy((firstItem - n) * top, 0);
+            mRecyclerView.scrollBy((firstItem - n) * step, 0);
         }
     }
 
@@ -929,17 +929,17 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
      * is no active network at all. The context must be able to show a dialog.
      */
     public static boolean isConn(Context context) {
-        boolean bisConnFlag = false;
+        boolean connected = false;
         if (context != null) {
             ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             if (mNetworkInfo != null) {
-                bisConnFlag = mNetworkInfo.isAvailable();
-                return bisConnFlag;
+                connected = mNetworkInfo.isAvailable();
+                return connected;
             }
             searchNetwork(context);
         }
-        return bisConnFlag;
+        return connected;
     }
 
     public static void searchNetwork(final Context context) {
