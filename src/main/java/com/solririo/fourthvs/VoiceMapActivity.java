@@ -1,6 +1,5 @@
 package com.solririo.fourthvs;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -276,7 +275,7 @@ public class VoiceMapActivity  extends BaseActivity implements View.OnClickListe
                 if (islast) {
                     if (!TextUtils.isEmpty(speakresult) && !TextUtils.equals("。", speakresult)) {
                         L.v("结果 = "+ speakresult);
-                        addMarker(speakresult);
+                        searchByName(speakresult);
                     } else {
                         mWaveView.setVisibility(View.GONE);
                         mMyApplication.speakVoice("抱歉，没有听清", getSpeakListner());
@@ -299,7 +298,7 @@ public class VoiceMapActivity  extends BaseActivity implements View.OnClickListe
     /**
      * 在指定范围获取指定条件的停车场信息
      */
-    private void addMarker(final String speakresult) {
+    private void searchByName(final String speakresult) {
         // The search is centred on the last stored location and filtered by the recognised text.
         AMapLocation location = Locate.getInstance().getLocation();
         String url = InterfaceManager.requestSpaceForName(this,
@@ -338,7 +337,6 @@ public class VoiceMapActivity  extends BaseActivity implements View.OnClickListe
             aMap.clear(true);
         }
         int size = mSpaceList.size();
-        final ArrayList<MarkerOptions> mps = new ArrayList<MarkerOptions>();
         for (int i = 0;i < size;i++){
             Model_ParkSpace.SpaceInfo spaceInfo = mSpaceList.get(i);
             LatLng spaceLatLng = new LatLng(spaceInfo.getLat(), spaceInfo.getLng());
@@ -347,22 +345,20 @@ public class VoiceMapActivity  extends BaseActivity implements View.OnClickListe
                     .position(spaceLatLng)
                     .setFlat(false)
                     .perspective(true)
-                    .icon(setMarkerBitmap(spaceInfo));
+                    .icon(markerIcon(spaceInfo));
             Marker marker = aMap.addMarker(markerOption);
             // The index is read back in setWindowView to find the matching space.
             marker.setTitle(""+i);
-            mps.add(markerOption);
         }
         AMapLocation location = Locate.getInstance().getLocation();
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), zoomLevel));
     }
 
-    private BitmapDescriptor setMarkerBitmap(Model_ParkSpace.SpaceInfo spaceInfo){
+    private BitmapDescriptor markerIcon(Model_ParkSpace.SpaceInfo spaceInfo){
         View view = getLayoutInflater().inflate(R.layout.layout_map_marker, null);
         TextView tv_map_marker = (TextView) view.findViewById(R.id.tv_map_marker);
         int carEmpty = spaceInfo.getBlank();
-        String markerContent = "" + carEmpty;
-        tv_map_marker.setText(markerContent);
+        tv_map_marker.setText("" + carEmpty);
         // Colour by free spaces: 0 is red, 1 to 5 is blue, anything else is green.
         if (carEmpty == 0) {
             tv_map_marker.setBackgroundResource(R.drawable.map_marker_red);
@@ -371,9 +367,7 @@ public class VoiceMapActivity  extends BaseActivity implements View.OnClickListe
         } else {
             tv_map_marker.setBackgroundResource(R.drawable.map_marker_green);
         }
-        Bitmap bitmapview = MyBitmapUtil.getViewBitmap(tv_map_marker);
-        BitmapDescriptor btmDes = BitmapDescriptorFactory.fromBitmap(bitmapview);
-        return btmDes;
+        return BitmapDescriptorFactory.fromBitmap(MyBitmapUtil.getViewBitmap(tv_map_marker));
     }
 
     @Override
