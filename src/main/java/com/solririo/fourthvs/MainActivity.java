@@ -185,14 +185,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Order matters. ButterKnife must bind before initView uses the fields, and initView sets
-        // mApplication, which xg() needs.
+        // mApplication, which registerXgPush() needs.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initView();
         initUserListView();
-        xg();
+        registerXgPush();
         requestUpdate();
         requestLoginVerify();
         // Removed again in onDestroy so the static listener list stops calling into a destroyed
@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 setCarPagerContent(list, i, pagerContent, isErrorState);
                 mCarContents[i] = pagerContent;
             }
-            orderCarIndex = backOrderCar(list);
+            orderCarIndex = findOrderCarIndex(list);
             carPagerNotify(mCarContents, size);
 
         }
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 寻找有订单的车
      */
-    private int backOrderCar(List<Model_MainCar.ObjUserInfo.PlateNoInfoUserInfo> list) {
+    private int findOrderCarIndex(List<Model_MainCar.ObjUserInfo.PlateNoInfoUserInfo> list) {
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 Model_MainCar.ObjUserInfo.PlateNoInfoUserInfo plateNoInfoUserInfo = list.get(i);
@@ -622,7 +622,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // (the prompt that spaceNearby held back), open the recharge dialog.
                         updatePopwindow.dismiss();
                         if (isShowUpdate && Double.parseDouble(SpUtil.getUserMoney(MainActivity.this)) < 0) {
-                            showRechanger();
+                            showRechargeDialog();
                         }
                     }
                 });
@@ -634,7 +634,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         hcs.connectDownLoad(MainActivity.this, getPackageName(), apkUrl);
 
                         if (isShowUpdate && Double.parseDouble(SpUtil.getUserMoney(MainActivity.this)) < 0) {
-                            showRechanger();
+                            showRechargeDialog();
                         }
                     }
                 });
@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void xg() {
+    private void registerXgPush() {
         Context context = getApplicationContext();
         // The stored user phone is the push account.
         XGPushManager.registerPush(context, SpUtil.getUserPhone(getApplicationContext()), new XGIOperateCallback() {
@@ -815,8 +815,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void getNearInfo(boolean isShowloading, AMapLocation aMapLocation) {
-        aMapLocation.getLatitude();
-        aMapLocation.getLongitude();
 
 
         double latitude = aMapLocation.getLatitude();
@@ -899,7 +897,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (money < 0) {
                 if (!isShowUpdate && isFirst) {
                     isFirst = false;
-                    showRechanger();
+                    showRechargeDialog();
 
                 }
             }
@@ -1042,7 +1040,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 余额不足提醒充值
      */
-    private void showRechanger() {
+    private void showRechargeDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setPositiveButton(new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
