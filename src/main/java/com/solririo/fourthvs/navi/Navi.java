@@ -53,7 +53,7 @@ public class Navi {
         ttsManager.init();// 初始化
         TTSController.getInstance(activity).startSpeaking(); // 开启语音合成
         // Registers on the shared AMapNavi singleton, so a later Navi replaces this listener.
-        AMapNavi.getInstance(activity).setAMapNaviListener(listen);// 设置导航的监听回调
+        AMapNavi.getInstance(activity).setAMapNaviListener(naviListener);// 设置导航的监听回调
 
         mRouteCalculatorProgressDialog = new ProgressDialog(activity);
         mRouteCalculatorProgressDialog.setMessage("路径规划中..");
@@ -73,7 +73,7 @@ public class Navi {
         }
     }
 
-    AMapNaviListener listen = new AMapNaviListener() {
+    AMapNaviListener naviListener = new AMapNaviListener() {
         @Override
         public void onInitNaviFailure() {
 
@@ -127,8 +127,7 @@ public class Navi {
         @Override
         public void onCalculateRouteSuccess() {
             L.v("onCalculateRouteSuccess");
-            String calculateResult = "路径计算就绪";
-            ttsManager.playText(calculateResult);
+            ttsManager.playText("路径计算就绪");
             if (mRouteCalculatorProgressDialog.isShowing()) {
                 mRouteCalculatorProgressDialog.dismiss();
             }
@@ -233,7 +232,7 @@ public class Navi {
      * callback speaks through a destroyed TTS. Call initNavi() again before reusing this object.
      */
     public void stopnavi() {
-        AMapNavi.getInstance(activity).removeAMapNaviListener(listen);
+        AMapNavi.getInstance(activity).removeAMapNaviListener(naviListener);
         AMapNavi.getInstance(activity).destroy();
         TTSController.getInstance(activity).destroy();
     }

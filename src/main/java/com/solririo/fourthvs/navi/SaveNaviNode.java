@@ -13,13 +13,13 @@ public class SaveNaviNode {
     private ArrayList<NaviLatLng> endList;
 
 
-    private static SaveNaviNode intance = new SaveNaviNode();
+    private static SaveNaviNode instance = new SaveNaviNode();
 
     private SaveNaviNode() {
     }
 
     public static SaveNaviNode getInstance() {
-        return intance;
+        return instance;
     }
 
     /**
@@ -48,11 +48,11 @@ public class SaveNaviNode {
      * Null until saveStartNode() has been called at least once.
      */
     public ArrayList<NaviLatLng> getStartNode() {
-        return startList != null ? startList : null;
+        return startList;
     }
 
     public ArrayList<NaviLatLng> getEndNode() {
-        return endList != null ? endList : null;
+        return endList;
     }
 
 
