@@ -134,13 +134,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_info);
-        // Binding must come before intiView, which dereferences the bound fields.
+        // Binding must come before initView, which dereferences the bound fields.
         ButterKnife.bind(this);
-        intiView();
+        initView();
 
     }
 
-    private void intiView() {
+    private void initView() {
         mTvTitle.setText("个人信息");
         mImBack.setOnClickListener(this);
 
@@ -343,12 +343,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // writes appear in modifyState.
                 Model_UserInfoModify.ModifyInfo obj = result.getObj();
 
-                String btbirth = obj.getBirthday();
+                String birth = obj.getBirthday();
                 // An empty value is stored as "未设置", the placeholder that setUserImage also checks
                 // for the image.
-                btbirth = TextUtils.isEmpty(btbirth) ? "未设置" : btbirth;
-                SpUtil.setUserBirth(UserInfoActivity.this, btbirth);
-                mTvUserBirth.setText(btbirth);
+                birth = TextUtils.isEmpty(birth) ? "未设置" : birth;
+                SpUtil.setUserBirth(UserInfoActivity.this, birth);
+                mTvUserBirth.setText(birth);
 
                 String userImg = obj.getUserImg();
                 String spImage = TextUtils.isEmpty(userImg) ? "未设置" : userImg;
@@ -357,16 +357,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 String nickname = obj.getNickname();
                 SpUtil.setUserNick(UserInfoActivity.this, nickname);
 
-                String btphone = obj.getTelephone();
-                SpUtil.setUserPhone(UserInfoActivity.this, btphone);
+                String phone = obj.getTelephone();
+                SpUtil.setUserPhone(UserInfoActivity.this, phone);
 
-                String btsex = obj.getSex();
+                String sex = obj.getSex();
                 String spSex = null;
                 // "N" maps to 未设置 and "M" to 男. Any other value maps to 女, including null, because
                 // TextUtils.equals is false for both checks.
-                if (TextUtils.equals(btsex, "N")) {
+                if (TextUtils.equals(sex, "N")) {
                     spSex = "未设置";
-                } else if (TextUtils.equals(btsex, "M")) {
+                } else if (TextUtils.equals(sex, "M")) {
                     spSex = "男";
                 } else {
                     spSex = "女";
@@ -401,10 +401,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         Model_UserInfoModify result = GsonUtils.parseJSON(json, Model_UserInfoModify.class);
         Model_UserInfoModify.ModifyInfo obj = result.getObj();
 
-        String btbirth = obj.getBirthday();
-        btbirth = TextUtils.isEmpty(btbirth) ? "未设置" : btbirth;
-        SpUtil.setUserBirth(this, btbirth);
-        mTvUserBirth.setText(btbirth);
+        String birth = obj.getBirthday();
+        birth = TextUtils.isEmpty(birth) ? "未设置" : birth;
+        SpUtil.setUserBirth(this, birth);
+        mTvUserBirth.setText(birth);
 
         String userImg = obj.getUserImg();
         String spImage = TextUtils.isEmpty(userImg) ? "未设置" : userImg;
@@ -413,14 +413,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         String nickname = obj.getNickname();
         SpUtil.setUserNick(this, nickname);
 
-        String btphone = obj.getTelephone();
-        SpUtil.setUserPhone(this, btphone);
+        String phone = obj.getTelephone();
+        SpUtil.setUserPhone(this, phone);
 
-        String btsex = obj.getSex();
+        String sex = obj.getSex();
         String spSex = null;
-        if (TextUtils.equals(btsex, "N")) {
+        if (TextUtils.equals(sex, "N")) {
             spSex = "未设置";
-        } else if (TextUtils.equals(btsex, "M")) {
+        } else if (TextUtils.equals(sex, "M")) {
             spSex = "男";
         } else {
             spSex = "女";
@@ -558,13 +558,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * 设置选择框的显示
      */
-    private void layout_choose_visible(int visiable, Animation animation) {
+    private void layout_choose_visible(int visibility, Animation animation) {
         // Backdrop and sheet always share the same visibility. Any running animation is cleared
         // before the new one starts.
-        mLayoutSelectDialogBg.setVisibility(visiable);
+        mLayoutSelectDialogBg.setVisibility(visibility);
         mLayoutSelectDialogContent.clearAnimation();
 
-        mLayoutSelectDialogContent.setVisibility(visiable);
+        mLayoutSelectDialogContent.setVisibility(visibility);
         mLayoutSelectDialogContent.startAnimation(animation);
     }
 
