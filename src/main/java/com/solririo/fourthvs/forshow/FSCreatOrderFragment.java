@@ -95,9 +95,8 @@ public class FSCreatOrderFragment extends BaseFragment implements
 			if(money.contains(".")){
 				String[] moneys = money.split("\\.");
 				mTvCreatorderMoney.setText(moneys[0]);
-						String p = moneys[1];
 				String s;
-				if(p.length() == 1){
+				if(moneys[1].length() == 1){
 					s = moneys[1]+"0元/小时";
 				}else{
 					s = moneys[1]+"元/小时";
@@ -204,9 +203,9 @@ public class FSCreatOrderFragment extends BaseFragment implements
      */
     @Override
     public void onResult(Object o) {
-        String msg = (String) o;
-        if(!TextUtils.isEmpty(msg)){
-            mTvSelectCar.setText(msg);
+        String plate = (String) o;
+        if(!TextUtils.isEmpty(plate)){
+            mTvSelectCar.setText(plate);
         }
     }
 }
