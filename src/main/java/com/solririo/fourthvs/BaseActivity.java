@@ -42,10 +42,10 @@ public class BaseActivity extends AutoLayoutActivity {
     /**
      * 清除Vollye请求对列
      */
-    public void clearVollyConnetList(){
+    public void clearVolleyRequests(){
         VolleyUtils.clearRequsetList();
     }
-    public void stopVollyConnetList(){
+    public void stopVolleyRequests(){
         VolleyUtils.stopRequest(this);
     }
     @Override
@@ -53,7 +53,7 @@ public class BaseActivity extends AutoLayoutActivity {
         super.onCreate(savedInstanceState);
         // Every activity built on this class clears the Volley request list as it is created,
         // before the subclass's own onCreate code runs.
-        clearVollyConnetList();
+        clearVolleyRequests();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BaseActivity extends AutoLayoutActivity {
         LoadingView.dismiss();
         // The host activity is passed, so requests are stopped by activity, the same argument
         // BaseFragment.onDestroy passes.
-        stopVollyConnetList();
+        stopVolleyRequests();
     }
 
 }
