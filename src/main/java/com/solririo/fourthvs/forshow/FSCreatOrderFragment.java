@@ -135,7 +135,7 @@ public class FSCreatOrderFragment extends BaseFragment implements
 				// Keeps defaultPos in step with the adapter highlight, so the dialog names the
 				// spot the user sees selected.
 				defaultPos = position;
-				adapter.notifiyData(position);
+				adapter.select(position);
 			}
 		});
 	}

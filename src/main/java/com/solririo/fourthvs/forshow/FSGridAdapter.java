@@ -70,7 +70,7 @@ class FSGridAdapter extends AdapterClass{
 	/**
 	 * Moves the highlight and redraws every cell. position is not range-checked.
 	 */
-	public void notifiyData(int position) {
+	public void select(int position) {
 		this.curSelect = position;
 		notifyDataSetChanged();
 	}
