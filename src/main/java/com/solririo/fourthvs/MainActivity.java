@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (isDestroyed()) {
                         return;
                     }
-                    spaceNearby(model);
+                    showHomeInfo(model);
                     stopLoading(isShowload);
                 }
 
@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // when the server code is strictly greater than the installed one.
                 int updateVersionCode = Integer.valueOf(updateInfo.getVersionCode());
                 if (currentVersionCode < updateVersionCode) {
-                    // Keeps the recharge prompt from spaceNearby out of the way. While an update
+                    // Keeps the recharge prompt from showHomeInfo out of the way. While an update
                     // is pending, the popup buttons show the recharge dialog instead.
                     isShowUpdate = true;
                     String description = updateInfo.getDescription();
@@ -619,7 +619,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onClick(View v) {
                         // Both buttons dismiss the popup first and then, for a negative balance
-                        // (the prompt that spaceNearby held back), open the recharge dialog.
+                        // (the prompt that showHomeInfo held back), open the recharge dialog.
                         updatePopwindow.dismiss();
                         if (isShowUpdate && Double.parseDouble(SpUtil.getUserMoney(MainActivity.this)) < 0) {
                             showRechargeDialog();
@@ -882,7 +882,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         im_carloading.startAnimation(animation);
     }
 
-    private void spaceNearby(Model_MainCar model) {
+    private void showHomeInfo(Model_MainCar model) {
         if (model.isSuccess()) {
             Model_MainCar.ObjUserInfo info = model.getObj();
             int amount = info.getAmount();
@@ -990,7 +990,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         String userImage = userInfo.getUserImg();
         SpUtil.setUserImage(this, TextUtils.isEmpty(userImage) ? "未设置" : userImage);
         // The URL is loaded only when it is neither empty nor the unset marker. A loaded image is
-        // also saved to the local photo file that errorState and spaceNearby read. On failure that
+        // also saved to the local photo file that errorState and showHomeInfo read. On failure that
         // file is used, or the default picture.
         if (!TextUtils.isEmpty(userImage) && !TextUtils.equals(userImage, "未设置")) {
             UILUtils.displayImageWithOptionAndListener(userImage, mImUser, C.LOAD_IMAGE_OPTION,
