@@ -47,7 +47,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     /**
      * These values are stored in selectModel and double as indexes into mImList.
      */
-    private static final int PAYMODE_WALLET=0,PAYMODE_ZHB=1,PAYMODE_WX=2,PayMode_YL=3;
+    private static final int PAYMODE_WALLET=0,PAYMODE_ZHB=1,PAYMODE_WX=2,PAYMODE_YL=3;
 
     @Bind(R.id.roundInputView)
     RoundInputView mRoundInputView;
@@ -166,7 +166,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 mLinearYl.setOnClickListener(this);
                 mLinearZfb.setOnClickListener(this);
                 mTvPay.setOnClickListener(this);
-                // The order must match PAYMODE_WALLET..PayMode_YL, because changeIamge shows the
+                // The order must match PAYMODE_WALLET..PAYMODE_YL, because changeIamge shows the
                 // tick whose array index equals selectModel.
                 mImList = new ImageView[]{mImWallet, mImZfb, mImWx, mImYl};
 
@@ -301,7 +301,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 changeIamge();
                 break;
             case R.id.linear_yl:    //银联
-                selectModel = PayMode_YL;
+                selectModel = PAYMODE_YL;
                 changeIamge();
                 break;
             case R.id.tv_recharge_cancel:   //余额不足,取消
@@ -514,7 +514,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                    T.fail(this, "您尚未安装微信客户端！");
                 }
 
-            } else if (selectModel == PayMode_YL) { //银联支付
+            } else if (selectModel == PAYMODE_YL) { //银联支付
                 //判断金额是否大于1
                 if (1D > costMoney) {
                     LoadingView.dismiss();
