@@ -19,8 +19,8 @@ public class Wxshare {
 		return INSTANCE;
 	}
 
-	/** flag is WeChat's scene: 0 a chat, 1 Moments. */
-	public void share(FragmentActivity activity, int flag, String content, String url) {
+	/** scene is WeChat's share target: 0 a chat, 1 Moments. */
+	public void share(FragmentActivity activity, int scene, String content, String url) {
 		WXWebpageObject page = new WXWebpageObject();
 		page.webpageUrl = url;
 		WXMediaMessage msg = new WXMediaMessage(page);
@@ -29,7 +29,7 @@ public class Wxshare {
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = "webpage" + System.currentTimeMillis();
 		req.message = msg;
-		req.scene = flag;
+		req.scene = scene;
 		if (WXAPIFactory.createWXAPI(activity, null).sendReq(req)) {
 			// The share is now with WeChat: coming back to the invite screen shows its success overlay.
 			UserInviteFragment.isShowDialog = true;
