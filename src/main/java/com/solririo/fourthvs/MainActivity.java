@@ -185,14 +185,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Order matters. ButterKnife must bind before initView uses the fields, and initView sets
-        // mApplication, which xg() needs.
+        // mApplication, which registerXgPush() needs.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         initView();
         initUserListView();
-        xg();
+        registerXgPush();
         requestUpdate();
         requestLoginVerify();
         // Removed again in onDestroy so the static listener list stops calling into a destroyed
@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (isDestroyed()) {
                         return;
                     }
-                    spaceNearby(model);
+                    showHomeInfo(model);
                     stopLoading(isShowload);
                 }
 
@@ -348,7 +348,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 setCarPagerContent(list, i, pagerContent, isErrorState);
                 mCarContents[i] = pagerContent;
             }
-            orderCarIndex = backOrderCar(list);
+            orderCarIndex = findOrderCarIndex(list);
             carPagerNotify(mCarContents, size);
 
         }
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 寻找有订单的车
      */
-    private int backOrderCar(List<Model_MainCar.HomeInfo.PlateInfo> list) {
+    private int findOrderCarIndex(List<Model_MainCar.HomeInfo.PlateInfo> list) {
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 Model_MainCar.HomeInfo.PlateInfo plateNoInfoUserInfo = list.get(i);
@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // when the server code is strictly greater than the installed one.
                 int updateVersionCode = Integer.valueOf(updateInfo.getVersionCode());
                 if (currentVersionCode < updateVersionCode) {
-                    // Keeps the recharge prompt from spaceNearby out of the way. While an update
+                    // Keeps the recharge prompt from showHomeInfo out of the way. While an update
                     // is pending, the popup buttons show the recharge dialog instead.
                     isShowUpdate = true;
                     String description = updateInfo.getDescription();
@@ -619,10 +619,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     @Override
                     public void onClick(View v) {
                         // Both buttons dismiss the popup first and then, for a negative balance
-                        // (the prompt that spaceNearby held back), open the recharge dialog.
+                        // (the prompt that showHomeInfo held back), open the recharge dialog.
                         updatePopwindow.dismiss();
                         if (isShowUpdate && Double.parseDouble(SpUtil.getUserMoney(MainActivity.this)) < 0) {
-                            showRechanger();
+                            showRechargeDialog();
                         }
                     }
                 });
@@ -634,7 +634,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         hcs.connectDownLoad(MainActivity.this, getPackageName(), apkUrl);
 
                         if (isShowUpdate && Double.parseDouble(SpUtil.getUserMoney(MainActivity.this)) < 0) {
-                            showRechanger();
+                            showRechargeDialog();
                         }
                     }
                 });
@@ -655,7 +655,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private void xg() {
+    private void registerXgPush() {
         Context context = getApplicationContext();
         // The stored user phone is the push account.
         XGPushManager.registerPush(context, SpUtil.getUserPhone(getApplicationContext()), new XGIOperateCallback() {
@@ -815,8 +815,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void getNearInfo(boolean isShowloading, AMapLocation aMapLocation) {
-        aMapLocation.getLatitude();
-        aMapLocation.getLongitude();
 
 
         double latitude = aMapLocation.getLatitude();
@@ -884,7 +882,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         im_carloading.startAnimation(animation);
     }
 
-    private void spaceNearby(Model_MainCar model) {
+    private void showHomeInfo(Model_MainCar model) {
         if (model.isSuccess()) {
             Model_MainCar.HomeInfo info = model.getObj();
             int amount = info.getAmount();
@@ -899,7 +897,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (money < 0) {
                 if (!isShowUpdate && isFirst) {
                     isFirst = false;
-                    showRechanger();
+                    showRechargeDialog();
 
                 }
             }
@@ -992,7 +990,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         String userImage = userInfo.getUserImg();
         SpUtil.setUserImage(this, TextUtils.isEmpty(userImage) ? "未设置" : userImage);
         // The URL is loaded only when it is neither empty nor the unset marker. A loaded image is
-        // also saved to the local photo file that errorState and spaceNearby read. On failure that
+        // also saved to the local photo file that errorState and showHomeInfo read. On failure that
         // file is used, or the default picture.
         if (!TextUtils.isEmpty(userImage) && !TextUtils.equals(userImage, "未设置")) {
             UILUtils.displayImageWithOptionAndListener(userImage, mImUser, C.LOAD_IMAGE_OPTION,
@@ -1042,7 +1040,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * 余额不足提醒充值
      */
-    private void showRechanger() {
+    private void showRechargeDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setPositiveButton(new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {

@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -122,7 +121,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
      * Baseline zoom for the radius maths in currentNear. It matches the zoom set on the first
      * location fix.
      */
-    private float currentZoomLever = 15.0F;//放大级别
+    private float baseZoomLevel = 15.0F;//放大级别
     /**
      * Search radius in meters at the baseline zoom. It doubles for each whole zoom level zoomed
      * out.
@@ -137,7 +136,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     /**
      * -1 highlights no entry in changeColor.
      */
-    private int isSelect = -1;//选中栏位的样式
+    private int selectedTab = -1;//选中栏位的样式
     private GalleryAdapter mAdapter;
     private MapDistrictAdapter mDistrictAdapter;
     private MapRoadAdapter mRoadAdapter;
@@ -149,7 +148,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     private boolean isTrafficShow;//路况
     private Marker mClickMarker;//点击位置的marker
     private boolean isPriceShow = true;//是否价格标识--点击后取反操作
-    private Runnable runnable = new Runnable() {
+    private Runnable showAreasRunnable = new Runnable() {
         @Override
         public void run() {
             readRawSuccess();
@@ -159,7 +158,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         @Override
         public void run() {
             txtFromRaw = ReadRawUtil.getTxtFromRaw(MapActivity.this, R.raw.area);
-            runOnUiThread(runnable);
+            runOnUiThread(showAreasRunnable);
         }
     };
     private String txtFromRaw;
@@ -176,7 +175,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
      * Camera centre from the last user drag, used as the centre of radius searches. It stays 0,0
      * until the first drag ends.
      */
-    private double centermLatitude, centermLongitude;
+    private double centerLatitude, centerLongitude;
     private ArrayList<String> subNames = new ArrayList<String>();//地域名称 如：杭州市
     /**
      * Parallel to subNames: entry i holds the roads of district i.
@@ -226,7 +225,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         LatLng target = cameraPosition.target;
         // Whole levels zoomed out from the baseline, cut toward zero: zoom 13 gives 2, zoom 14.5
         // gives 0, zoom 16 gives -1.
-        int zoomDis = (int) (currentZoomLever - cameraPosition.zoom);
+        int zoomDis = (int) (baseZoomLevel - cameraPosition.zoom);
         if (markerCenter == null) {
             CreateCenterPoint(target);
         } else {
@@ -252,9 +251,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     private void currentNear(LatLng target, int zoomDis) {
         float scaledis = GetScaleDis(zoomDis);
         int distance = (int) (InitPix() / scaledis);
-        centermLatitude = target.latitude;
-        centermLongitude = target.longitude;
-        addMarker(distance);
+        centerLatitude = target.latitude;
+        centerLongitude = target.longitude;
+        searchByDistance(distance);
     }
 
     private void initBottomDetail(List<Model_ParkSpace.SpaceInfo> mSpaceList) {
@@ -267,15 +266,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     //获取地图缩放级别下每像素代表的距离
     private float GetScaleDis(int zoomDis) {
         float scaleper = aMap.getScalePerPixel();
-        float scaleedPer = (float) (scaleper / Math.pow(2, zoomDis));
-        return scaleedPer;
+        return (float) (scaleper / Math.pow(2, zoomDis));
     }
 
     //获取半径，边界化分像素
     private float InitPix() {
         float scale = aMap.getScalePerPixel();
-        float pixel = Math.round(initDistance * scale);
-        return pixel;
+        return Math.round(initDistance * scale);
     }
 
     Marker markerCenter;
@@ -336,8 +333,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                     mLatitude = aMapLocation.getLatitude();
                     mLongitude = aMapLocation.getLongitude();
                     if (isFirst) {
-                        aMap.moveCamera(CameraUpdateFactory.zoomTo(15.0F));
-                        addMarker(cityName);
+                        aMap.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel));
+                        searchByName(cityName);
                         isFirst = false;
                     }
                 }
@@ -456,7 +453,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
             case R.id.im_last://刷新
                 mImRefesh.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_loading_roate));
                 // Searches 2000 m around the last drag centre.
-                addMarker(2000);//默认按照附近2000以内的搜索
+                searchByDistance(2000);//默认按照附近2000以内的搜索
                 break;
         }
     }
@@ -514,27 +511,27 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                 } else {
                     distance = Integer.parseInt(C.NEAR_JL[position]);
                 }
-                addMarker(distance);
+                searchByDistance(distance);
                 closeRely(mLinearDistance);
                 break;
             case R.id.lv_district:
                 curDistrictPos = position;
-                district(position);
+                selectDistrict(position);
                 break;
             case R.id.lv_road:
                 // The road list always shows the roads of the district last picked, index 0 by
                 // default.
                 String[] areas = subAreas.get(curDistrictPos);
-                addMarker(areas[position]);
+                searchByName(areas[position]);
                 closeRely(mLinearDistrict);
                 break;
         }
     }
 
-    private void district(int position) {
+    private void selectDistrict(int position) {
         mDistrictAdapter.setPos(position);
-        String[] ares = subAreas.get(position);
-        mRoadAdapter.setData(ares);
+        String[] roads = subAreas.get(position);
+        mRoadAdapter.setData(roads);
     }
 
     private void closeRely(View layout) {
@@ -577,7 +574,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         int length = mTvList.length;
         for (int i = 0; i < length; i++) {
             TextView tv = mTvList[i];
-            if (isSelect == i) {
+            if (selectedTab == i) {
                 tv.setTextColor(getResources().getColor(R.color.orange));
             } else {
                 tv.setTextColor(getResources().getColor(R.color.black));
@@ -659,14 +656,14 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
      * The request uses the drag centre as the search centre and the user position as the origin
      * for distances. The refresh animation is stopped on success, failure and error.
      */
-    private void addMarker(int searchDistance) {
+    private void searchByDistance(int searchDistance) {
         //规定之间的关系类似一个圆形
-        String url = InterfaceManager.requestSpaceForDistance(this, centermLatitude, centermLongitude, searchDistance, mLatitude, mLongitude);
+        String url = InterfaceManager.requestSpaceForDistance(this, centerLatitude, centerLongitude, searchDistance, mLatitude, mLongitude);
         ConnectUtil.get(this, url, Model_ParkSpace.class, new MyIVolleyListener<Model_ParkSpace>(this) {
 
             @Override
             public void onSuccessTrue(Model_ParkSpace model) {
-                stateSuccess(model);
+                showSearchResult(model);
                 mImRefesh.clearAnimation();
             }
 
@@ -687,13 +684,13 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     /**
      * Searches by area or road name, starting from the user's own position, not the drag centre.
      */
-    private void addMarker(String searchName) {
+    private void searchByName(String searchName) {
         String url = InterfaceManager.requestSpaceForName(this, mLatitude, mLongitude, searchName);
         ConnectUtil.get(this, url, Model_ParkSpace.class, new MyIVolleyListener<Model_ParkSpace>(this) {
 
             @Override
             public void onSuccessTrue(Model_ParkSpace model) {
-                stateSuccess(model);
+                showSearchResult(model);
             }
 
             @Override
@@ -708,7 +705,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
      * markers are drawn only when the list layout is hidden (map mode). An answer that arrives
      * after onDestroy is dropped, since the list and the map are gone.
      */
-    private void stateSuccess(Model_ParkSpace model) {
+    private void showSearchResult(Model_ParkSpace model) {
         if (isDestroyed()) {
             return;
         }
@@ -748,7 +745,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                 markerOptions.title(i + "");
                 markerOptions.setFlat(false);
                 markerOptions.perspective(true);
-                markerOptions.icon(setMarkerBitmap(spaceInfo));
+                markerOptions.icon(markerIcon(spaceInfo));
                 markerOptionses.add(markerOptions);
             }
             aMap.addMarkers(markerOptionses, false);
@@ -768,7 +765,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
     }
 
     //设置marker样式
-    private BitmapDescriptor setMarkerBitmap(Model_ParkSpace.SpaceInfo spaceInfo) {
+    private BitmapDescriptor markerIcon(Model_ParkSpace.SpaceInfo spaceInfo) {
         TextView tv_map_marker = (TextView) getLayoutInflater().inflate(R.layout.layout_map_marker, null).findViewById(R.id.tv_map_marker);
         int carEmpty = spaceInfo.getBlank();
         String markerContent;
@@ -785,9 +782,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         } else {
             tv_map_marker.setBackgroundResource(R.drawable.map_marker_green);
         }
-        Bitmap bitmapview = MyBitmapUtil.getViewBitmap(tv_map_marker);
-        BitmapDescriptor btmDes = BitmapDescriptorFactory.fromBitmap(bitmapview);
-        return btmDes;
+        return BitmapDescriptorFactory.fromBitmap(MyBitmapUtil.getViewBitmap(tv_map_marker));
     }
 
     boolean isMapReload = false;
@@ -798,7 +793,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         super.onResume();
         if (isMapReload && aMap != null) {
             aMap.reloadMap();
-            aMap.moveCamera(CameraUpdateFactory.zoomTo(15.0F));
+            aMap.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel));
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(mLatitude, mLongitude)));
         }
         isMapReload = true;
@@ -833,7 +828,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
             mNavi.stopnavi();
         }
         mBaseMapActivity.mapDestory();
-        runnable = null;
+        showAreasRunnable = null;
         readtxtRunnable = null;
         aMap = null;
         mTvList = null;
@@ -842,8 +837,6 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
         mNearAdapter = null;
         mMapRoadListAdapter = null;
         mSpaceList = null;
-        runnable = null;
-        readtxtRunnable = null;
     }
 
     /**
@@ -853,10 +846,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
      */
     private void moveToPosition(int n) {
         int firstItem = linearLayoutManager.findFirstVisibleItemPosition();
-        int top;
+        int step;
         if (n <= firstItem) {
-            top = -mRecyclerView.getChildAt(0).getWidth();
-            mRecyclerView.scrollBy((firstItem - n) * top, 0);
+            step = -mRecyclerView.getChildAt(0).getWidth();
+            mRecyclerView.scrollBy((firstItem - n) * step, 0);
         } else if (n > firstItem) {
             if (firstItem < 0) {
                 // No card is laid out yet, so none can be measured: the strip shows card n at
@@ -864,9 +857,9 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
                 mRecyclerView.scrollToPosition(n);
                 return;
             } else {
-                top = -mRecyclerView.getChildAt(0).getWidth();
+                step = -mRecyclerView.getChildAt(0).getWidth();
             }
-            mRecyclerView.scrollBy((firstItem - n) * top, 0);
+            mRecyclerView.scrollBy((firstItem - n) * step, 0);
         }
     }
 
@@ -936,17 +929,17 @@ public class MapActivity extends BaseActivity implements View.OnClickListener, A
      * is no active network at all. The context must be able to show a dialog.
      */
     public static boolean isConn(Context context) {
-        boolean bisConnFlag = false;
+        boolean connected = false;
         if (context != null) {
             ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
             if (mNetworkInfo != null) {
-                bisConnFlag = mNetworkInfo.isAvailable();
-                return bisConnFlag;
+                connected = mNetworkInfo.isAvailable();
+                return connected;
             }
             searchNetwork(context);
         }
-        return bisConnFlag;
+        return connected;
     }
 
     public static void searchNetwork(final Context context) {

@@ -47,7 +47,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     /**
      * These values are stored in selectModel and double as indexes into mImList.
      */
-    private static final int PAYMODE_WALLET=0,PAYMODE_ZHB=1,PAYMODE_WX=2,PayMode_YL=3;
+    private static final int PAYMODE_WALLET=0,PAYMODE_ZHB=1,PAYMODE_WX=2,PAYMODE_YL=3;
 
     @Bind(R.id.roundInputView)
     RoundInputView mRoundInputView;
@@ -96,17 +96,17 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     private View mLayout_recharge;
 
 
-    private int mPOS;    //订单状态
+    private int mOrderState;    //订单状态
     private String mParkCost;  //支付价格
     /**
      * The default of 0 selects the wallet; it must stay a valid index into mImList.
      */
-    private int selectModel = 0;    //0=钱包,1=支付宝,2=微信,3=银联
+    private int selectModel = PAYMODE_WALLET;    //0=钱包,1=支付宝,2=微信,3=银联
 
     private ImageView[] mImList;
     private boolean isFirst = true;
     boolean hasPwdSet = false;
-    private String prePaswwword;
+    private String mFirstPassword;
 
     /**
      * -1 means no order has been loaded; requsetOrderPay refuses to pay while it holds. The id is
@@ -141,22 +141,22 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         Intent intent = getIntent();
         if (intent != null) {
             // Without the extra the state is -1, so neither branch below fills the screen.
-            mPOS = intent.getIntExtra("order_state", -1);
+            mOrderState = intent.getIntExtra("order_state", -1);
 
             Model_Order order = (Model_Order) intent.getSerializableExtra("order");
             // The completed-order view hides the pay area and wires no pay listeners, so mImList
             // and mLayout_recharge stay null in this state.
-            if (mPOS == 1 && order != null) {
+            if (mOrderState == 1 && order != null) {
                 mTvTitle.setText("订单详情");
                 View layout_pay = findViewById(R.id.layout_pay);
                 layout_pay.setVisibility(View.GONE);
                 View linear_pay_btn = findViewById(R.id.linear_pay_btn);
                 linear_pay_btn.setVisibility(View.GONE);
 
-                setText(order);
+                showOrder(order);
             }
 
-            if (mPOS == 0 && order!=null) {
+            if (mOrderState == 0 && order!=null) {
                 mTvTitle.setText("支付订单");
                 setPassWordLayout();
 
@@ -166,13 +166,13 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 mLinearYl.setOnClickListener(this);
                 mLinearZfb.setOnClickListener(this);
                 mTvPay.setOnClickListener(this);
-                // The order must match PAYMODE_WALLET..PayMode_YL, because changeIamge shows the
+                // The order must match PAYMODE_WALLET..PAYMODE_YL, because changeIamge shows the
                 // tick whose array index equals selectModel.
                 mImList = new ImageView[]{mImWallet, mImZfb, mImWx, mImYl};
 
                 findViewById(R.id.ll_curpay_up_line).setVisibility(View.GONE);
                 findViewById(R.id.ll_curpay).setVisibility(View.GONE);
-                setText(order);
+                showOrder(order);
             }
 
         }
@@ -180,7 +180,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void setText(Model_Order order) {
+    private void showOrder(Model_Order order) {
 
         hasPwdSet = order.isPayPwdSet();
         mOrderId = order.getId();
@@ -188,25 +188,25 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         String parkName = order.getParkName();
         String price = order.getPrice();
         String startTime = order.getStartTime();
-        String parkParkCost = order.getParkCostTime();
+        String parkCostTime = order.getParkCostTime();
         String plateNo = order.getPlateNo();
         int ticketMoney = order.getTicketMoney();
 
-        String post="";
+        String ticketText="";
         // A ticket of 0 shows "无"; 5 shows "-5.0元".
         if (ticketMoney==0){
-            post="无";
+            ticketText="无";
         }else{
-            post="-"+ticketMoney+".0元";
+            ticketText="-"+ticketMoney+".0元";
         }
 
         String state = "";
-        if (mPOS == 0) {
+        if (mOrderState == 0) {
             state = "待支付";
             mParkCost = order.getParkCost() + "";
         }
 
-        if (mPOS == 1) {
+        if (mOrderState == 1) {
             state = "已完成";
             // Parenthesised so the two amounts are combined before the empty string turns the
             // result into text.
@@ -233,14 +233,14 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         TextView tv_startTime = (TextView) findViewById(R.id.tv_order_spaceInTime);
         tv_startTime.setText(startTime);
 
-        TextView tv_parkParkCost = (TextView) findViewById(R.id.tv_order_spaceParkTime);
-        tv_parkParkCost.setText(parkParkCost);
+        TextView tv_parkCostTime = (TextView) findViewById(R.id.tv_order_spaceParkTime);
+        tv_parkCostTime.setText(parkCostTime);
 
         TextView tv_order_carnum = (TextView) findViewById(R.id.tv_order_carnum);
         tv_order_carnum.setText(plateNo);
 
         TextView tv_order_conpous = (TextView) findViewById(R.id.tv_order_conpous);
-        tv_order_conpous.setText(post);
+        tv_order_conpous.setText(ticketText);
 
         TextView tv_orderMoney_up = (TextView) findViewById(R.id.tv_order_money_up);
         TextView tv_orderMoney = (TextView) findViewById(R.id.tv_order_money);
@@ -289,19 +289,19 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 payMethod();
                 break;
             case R.id.linear_wallet:    //钱包
-                selectModel = 0;
+                selectModel = PAYMODE_WALLET;
                 changeIamge();
                 break;
             case R.id.linear_zfb:   //支付宝
-                selectModel = 1;
+                selectModel = PAYMODE_ZHB;
                 changeIamge();
                 break;
             case R.id.linear_wx:    //微信
-                selectModel = 2;
+                selectModel = PAYMODE_WX;
                 changeIamge();
                 break;
             case R.id.linear_yl:    //银联
-                selectModel = 3;
+                selectModel = PAYMODE_YL;
                 changeIamge();
                 break;
             case R.id.tv_recharge_cancel:   //余额不足,取消
@@ -453,7 +453,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
      * 进行支付逻辑
      */
     private void payMethod() {
-        // mUserMoney is read in setText and renewed by onResume's balance refresh. Both strings
+        // mUserMoney is read in showOrder and renewed by onResume's balance refresh. Both strings
         // must parse as numbers, or Double.parseDouble throws.
         double userMoney = Double.parseDouble(mUserMoney);
         double costMoney = Double.parseDouble(mParkCost);
@@ -499,23 +499,22 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             if (selectModel == PAYMODE_ZHB) { //支付宝支付
                 Intent it = new Intent(this, AlipayActivity.class);
                 //带入订单ID和支付模式
-                it.putExtra("pay_orderid_and_fee", mOrderId);
-                it.putExtra("pay_mode", (String)"payment");
+                it.putExtra(RechargeActivity.PAY_ORDERID_AND_FEE, mOrderId);
+                it.putExtra(RechargeActivity.PAY_MODE, RechargeActivity.MODE_PAY);
                 showActivity(it);
             } else if (selectModel == PAYMODE_WX) { //微信支付
-                IWXAPI wx_msgApi = null;
-                wx_msgApi = WXAPIFactory.createWXAPI(this, null);
+                IWXAPI wxApi = WXAPIFactory.createWXAPI(this, null);
                 // WeChat pay starts only if the client is installed and supports the API;
                 // otherwise the loading view is dismissed here.
-                if (wx_msgApi.isWXAppInstalled() && wx_msgApi.isWXAppSupportAPI()) { //检查是否安装并支持微信客户端
+                if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) { //检查是否安装并支持微信客户端
                     //开始支付
-                   new WeiXin(this, mOrderId,"payment");
+                   new WeiXin(this, mOrderId, RechargeActivity.MODE_PAY);
                 } else {
                     LoadingView.dismiss();
                    T.fail(this, "您尚未安装微信客户端！");
                 }
 
-            } else if (selectModel == PayMode_YL) { //银联支付
+            } else if (selectModel == PAYMODE_YL) { //银联支付
                 //判断金额是否大于1
                 if (1D > costMoney) {
                     LoadingView.dismiss();
@@ -523,8 +522,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     Intent it = new Intent(this, UnionActivity.class);
                     //带入订单ID和支付模式
-                    it.putExtra("pay_orderid_and_fee", mOrderId);
-                    it.putExtra("pay_mode",(String)"payment");
+                    it.putExtra(RechargeActivity.PAY_ORDERID_AND_FEE, mOrderId);
+                    it.putExtra(RechargeActivity.PAY_MODE, RechargeActivity.MODE_PAY);
                     showActivity(it);
                 }
             }
@@ -544,11 +543,11 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             if (isFirst) {
                 mTvPasswordSure.setText("确定");
                 mTvPasswordtitle.setText("输入再次验证");
-                prePaswwword = text;
+                mFirstPassword = text;
                 mRoundInputView.clearPwdCircle();
                 isFirst = false;
             } else {
-                if (TextUtils.equals(prePaswwword, text)) { //两次输入一致
+                if (TextUtils.equals(mFirstPassword, text)) { //两次输入一致
                     requestPwdSet();
                 } else {
                    T.fail(this, "两次的支付密码不一致！");
@@ -566,9 +565,9 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
      */
     private void requestPwdSet() {
 
-        // prePaswwword equals the second entry at this point, since the two were compared before
+        // mFirstPassword equals the second entry at this point, since the two were compared before
         // this call.
-        String url = InterfaceManager.requestPwdSet(this, prePaswwword);
+        String url = InterfaceManager.requestPwdSet(this, mFirstPassword);
         LoadingView.show(this, 0, null);
         ConnectUtil.get(this, url, String.class, new MyIVolleyListener<String>() {
 
@@ -617,7 +616,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         mTvPasswordSure.setText("下一步");
         mTvPasswordtitle.setText("请设置支付密码");
         mRoundInputView.clearPwdCircle();
-        prePaswwword = "";
+        mFirstPassword = "";
         isFirst = true;
         WindowSoftInput.hide(this, mRoundInputView);  //隐藏键盘
     }
