@@ -351,9 +351,9 @@ public class FastPayAddCreditFragment extends BaseFragment implements
             //设置倒计时
             changeSMSText();
             //请求SMS
-            String phonenum = InterfaceManager.requestSMS(this.phonenum, 3);
+            String url = InterfaceManager.requestSMS(phonenum, 3);
             LoadingView.show(getActivity(), 0, null);
-            ConnectUtil.get(getActivity(), phonenum, String.class, new MyIVolleyListener<String>() {
+            ConnectUtil.get(getActivity(), url, String.class, new MyIVolleyListener<String>() {
                 @Override
                 public void onSuccessTrue(String response) {
                     smsSuccess();

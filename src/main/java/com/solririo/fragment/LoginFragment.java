@@ -176,11 +176,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 			// The countdown starts before the request, so the button stays locked for 60 seconds
 			// even if the request fails.
 			changeSMSText();
-			// This local holds the request URL and shadows the field, hence
-			// LoginFragment.this.phonenum for the number.
-			String phonenum = InterfaceManager.requestSMS(
-					LoginFragment.this.phonenum, 1);
-			ConnectUtil.getString(getActivity(), phonenum,
+			String url = InterfaceManager.requestSMS(phonenum, 1);
+			ConnectUtil.getString(getActivity(), url,
 					new MyIVolleyListener<String>() {
 						@Override
 						public void onSuccessTrue(String s) {
