@@ -351,7 +351,7 @@ public class FastPayAddCreditFragment extends BaseFragment implements
             //设置倒计时
             changeSMSText();
             //请求SMS
-            String url = InterfaceManager.requestSMS(phonenum, 3);
+            String url = InterfaceManager.requestSMS(phonenum, InterfaceManager.SMS_MODEL_CREDITCARD_VERIFY);
             LoadingView.show(getActivity(), 0, null);
             ConnectUtil.get(getActivity(), url, String.class, new MyIVolleyListener<String>() {
                 @Override

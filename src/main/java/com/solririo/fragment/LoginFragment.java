@@ -176,7 +176,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
 			// The countdown starts before the request, so the button stays locked for 60 seconds
 			// even if the request fails.
 			changeSMSText();
-			String url = InterfaceManager.requestSMS(phonenum, 1);
+			String url = InterfaceManager.requestSMS(phonenum, InterfaceManager.SMS_MODEL_LOGIN);
 			ConnectUtil.getString(getActivity(), url,
 					new MyIVolleyListener<String>() {
 						@Override

@@ -148,7 +148,7 @@ public class SettingForgetPwdFragment extends BaseFragment implements View.OnCli
         } else if (!RegexValidateUtil.checkMobileNumber(phonenum)) {
             T.fail(getActivity(), "您手机号输错啦！");
         } else {
-            String url = InterfaceManager.requestSMS(phonenum, 2);
+            String url = InterfaceManager.requestSMS(phonenum, InterfaceManager.SMS_MODEL_PAY_RESET);
             ConnectUtil.getString(getActivity(), url, new MyIVolleyListener<String>() {
                 @Override
                 public void onSuccessTrue(String s) {
