@@ -438,10 +438,10 @@ public class FastPayAddCreditFragment extends BaseFragment implements
             //无限循环
             mWheelYear.setScrollCycle(true);
             mWheelMonth.setScrollCycle(true);
-            WheelAdapter hourAdapter = new WheelAdapter(getActivity(),C.yearsList);
-            WheelAdapter minAdapter = new WheelAdapter(getActivity(), C.monthsList);
-            mWheelYear.setAdapter(hourAdapter);
-            mWheelMonth.setAdapter(minAdapter);
+            WheelAdapter yearAdapter = new WheelAdapter(getActivity(),C.yearsList);
+            WheelAdapter monthAdapter = new WheelAdapter(getActivity(), C.monthsList);
+            mWheelYear.setAdapter(yearAdapter);
+            mWheelMonth.setAdapter(monthAdapter);
             // The first items are selected and enlarged by hand because the size listener is
             // attached only afterwards.
             mWheelYear.setSelection(0,true);
