@@ -257,9 +257,9 @@ public class FastPayAddCreditFragment extends BaseFragment implements
             T.fail(getActivity(), "请选择信用卡发卡银行!");
             return;
         }
-        String carNum = mEdCardnum.getText().toString();
+        String cardNum = mEdCardnum.getText().toString();
         // Only a minimum of 16 characters is checked here.
-        if (carNum.length() < 16) {
+        if (cardNum.length() < 16) {
             T.fail(getActivity(), "请输入16位信用卡卡号!");
             return;
         }
@@ -289,9 +289,9 @@ public class FastPayAddCreditFragment extends BaseFragment implements
             T.fail(getActivity(), "请输入正确的验证码!");
             return;
         }
-        addCreditCard(carNum, userName, userId, cardDate, cardCvv);
+        addCreditCard(cardNum, userName, userId, cardDate, cardCvv);
     }
-    private void addCreditCard(final String carNum, String userName,
+    private void addCreditCard(final String cardNum, String userName,
                                String userId, String periodValidity, String cvv) {
         final String bankName = mTvBank.getText().toString();
         String url = InterfaceManager.requestCreditCardChange(getActivity());
@@ -307,7 +307,7 @@ public class FastPayAddCreditFragment extends BaseFragment implements
             // Only the bank name and user name are Base64-encoded, and "type" tells the server so.
             // The other values, the SMS code sent to reserveTelephone among them, go as plain text.
             parmas.put("bankName", Base64Util.encode(bankName));    //开户行
-            parmas.put("cardNo", carNum);
+            parmas.put("cardNo", cardNum);
             parmas.put("userName", Base64Util.encode(userName));
             parmas.put("idCard", userId);
             parmas.put("periodValidity", periodValidity);
@@ -324,7 +324,7 @@ public class FastPayAddCreditFragment extends BaseFragment implements
                     Fragment card = getFragmentManager().findFragmentByTag("FastPayCreditCarFragment");
                     if (card != null) {
                         card.getArguments().putString(UserFastPayFragment.BANKNAME, bankName);
-                        card.getArguments().putString(UserFastPayFragment.CARDNO, carNum.substring(carNum.length() - 4));
+                        card.getArguments().putString(UserFastPayFragment.CARDNO, cardNum.substring(cardNum.length() - 4));
                     }
                     outFragment();
                     T.success(getActivity(), "信用卡添加成功!");

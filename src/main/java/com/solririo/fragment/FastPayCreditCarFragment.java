@@ -80,7 +80,7 @@ public class FastPayCreditCarFragment extends BaseFragment implements View.OnCli
 		// groups, so only those digits appear.
 		Bundle bundle = getArguments();
 		String bankName = bundle.getString("BankName");
-		String carNo = bundle.getString("CardNo");
+		String cardNo = bundle.getString("CardNo");
 		// i counts in step with the loop, so BANK_PIC[i] pairs with the matching BANK_NAME entry.
 		// The two arrays must stay the same order and length. The first name containing bankName
 		// wins. With no match, the views keep their layout defaults.
@@ -89,7 +89,7 @@ public class FastPayCreditCarFragment extends BaseFragment implements View.OnCli
 			if (name.contains(bankName)) {
 				mTvBindedBank.setText(name);
 				mImBindedBank.setBackgroundResource(C.BANK_PIC[i]);
-				mTvBindedNum.setText("****  ****  ****  " + carNo);
+				mTvBindedNum.setText("****  ****  ****  " + cardNo);
 				break;
 			}
 			i++;
