@@ -79,8 +79,8 @@ public class FastPayCreditCarFragment extends BaseFragment implements View.OnCli
 		// Requires arguments holding "BankName" and "CardNo". CardNo is shown after three masked
 		// groups, so only those digits appear.
 		Bundle bundle = getArguments();
-		String bankName = bundle.getString("BankName");
-		String cardNo = bundle.getString("CardNo");
+		String bankName = bundle.getString(UserFastPayFragment.BANKNAME);
+		String cardNo = bundle.getString(UserFastPayFragment.CARDNO);
 		// i counts in step with the loop, so BANK_PIC[i] pairs with the matching BANK_NAME entry.
 		// The two arrays must stay the same order and length. The first name containing bankName
 		// wins. With no match, the views keep their layout defaults.
