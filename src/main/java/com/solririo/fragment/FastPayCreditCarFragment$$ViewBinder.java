@@ -29,7 +29,7 @@ public class FastPayCreditCarFragment$$ViewBinder<T extends FastPayCreditCarFrag
 		target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
 		view = finder.findRequiredView(source, R.id.layout_credit_card, "field 'mLayoutCreditCard'");
 		// There is no castView here because the field is declared as a plain View.
-		target.mLayoutCreditCard = (View) view;
+		target.mLayoutCreditCard = view;
 		view = finder.findRequiredView(source, R.id.tv_select_dialog_one, "field 'mTvSelectDialogOne'");
 		target.mTvSelectDialogOne = finder.castView(view, R.id.tv_select_dialog_one, "field 'mTvSelectDialogOne'");
 		view = finder.findRequiredView(source, R.id.tv_select_dialog_two, "field 'mTvSelectDialogTwo'");
