@@ -132,7 +132,7 @@ public class FastPayAddCreditFragment extends BaseFragment implements
         }
 
     };
-    private void intiView() {
+    private void initView() {
         mImBack.setOnClickListener(this);
         mTvTitle.setText("添加信用卡");
         mTvGetdate.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class FastPayAddCreditFragment extends BaseFragment implements
     @Override
     public void init(View view) {
         this.view = view;
-        intiView();
+        initView();
     }
 
     @Override
