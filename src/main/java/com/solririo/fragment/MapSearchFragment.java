@@ -72,7 +72,7 @@ public class MapSearchFragment extends BaseFragment implements View.OnClickListe
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
 					String searchName = mEdMapSearch.getText().toString();
-					addMarker(searchName);
+					searchSpaces(searchName);
 					return true;
 				}
 				return false;
@@ -83,7 +83,7 @@ public class MapSearchFragment extends BaseFragment implements View.OnClickListe
 	/*
 	为输入的地名搜索周围的停车场信息并显示界面
 	 */
-	private void addMarker(final String searchName) {
+	private void searchSpaces(final String searchName) {
 		// The coordinates come from Locate's current fix, not from the typed name. The name is
 		// sent with them in the same request.
 		AMapLocation location = Locate.getInstance().getLocation();
