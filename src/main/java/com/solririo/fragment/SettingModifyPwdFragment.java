@@ -189,8 +189,8 @@ public class SettingModifyPwdFragment extends BaseFragment {
         ActivityManager.popBackFragment();
     }
 
-    private void requestPwdVerify(final String PwdNew) {
-        String url = InterfaceManager.requestPwdSetVerify(getActivity(), PwdNew);
+    private void requestPwdVerify(final String currentPwd) {
+        String url = InterfaceManager.requestPwdSetVerify(getActivity(), currentPwd);
         ConnectUtil.getString(getActivity(), url, new MyIVolleyListener<String>() {
             @Override
             public void onSuccessTrue(String json) {
