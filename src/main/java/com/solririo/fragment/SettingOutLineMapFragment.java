@@ -256,10 +256,10 @@ public class SettingOutLineMapFragment extends BaseFragment
     }
 
     private void notifyDownLoaded() {
-        ArrayList<OfflineMapCity> downloadingCityList =
+        ArrayList<OfflineMapCity> downloadedCityList =
                 mOfflineMapManager.getDownloadOfflineMapCityList();
         // Hands the adapter a fresh list from the manager rather than editing the current one.
-        mDownedAdapter.setData(downloadingCityList);
+        mDownedAdapter.setData(downloadedCityList);
     }
 
     private Handler handler = new Handler() {
