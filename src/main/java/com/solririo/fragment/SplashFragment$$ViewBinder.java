@@ -17,8 +17,8 @@ public class SplashFragment$$ViewBinder<T extends SplashFragment> implements But
     target.mSlidePager = finder.castView(view, R.id.slidePager, "field 'mSlidePager'");
     view = finder.findRequiredView(source, R.id.splshIndicator, "field 'mSplshIndicator'");
     target.mSplshIndicator = finder.castView(view, R.id.splshIndicator, "field 'mSplshIndicator'");
-    view = finder.findRequiredView(source, R.id.tv_test, "field 'mTvTest'");
-    target.mTvTest = finder.castView(view, R.id.tv_test, "field 'mTvTest'");
+    view = finder.findRequiredView(source, R.id.tv_test, "field 'mTvLogin'");
+    target.mTvLogin = finder.castView(view, R.id.tv_test, "field 'mTvLogin'");
   }
 
   /**
@@ -27,6 +27,6 @@ public class SplashFragment$$ViewBinder<T extends SplashFragment> implements But
   @Override public void unbind(T target) {
     target.mSlidePager = null;
     target.mSplshIndicator = null;
-    target.mTvTest = null;
+    target.mTvLogin = null;
   }
 }

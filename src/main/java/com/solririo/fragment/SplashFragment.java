@@ -29,7 +29,7 @@ public class SplashFragment extends BaseFragment {
     MySpalshIndicator mSplshIndicator;
 
     @Bind(R.id.tv_test)
-    TextView mTvTest;
+    TextView mTvLogin;
     private ArrayList<ImageView> imList;
 
 
@@ -40,7 +40,7 @@ public class SplashFragment extends BaseFragment {
 
     @Override
     public void init(View v) {
-        mTvTest.setOnClickListener(new View.OnClickListener() {
+        mTvLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The splash flag is cleared before the screen is replaced with LoginFragment in
@@ -87,11 +87,11 @@ public class SplashFragment extends BaseFragment {
                 // must change with it.
                 if (2 == position)
                 {
-                    mTvTest.setVisibility(View.VISIBLE);
+                    mTvLogin.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    mTvTest.setVisibility(View.GONE);
+                    mTvLogin.setVisibility(View.GONE);
                 }
             }
 
