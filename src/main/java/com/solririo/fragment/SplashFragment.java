@@ -63,10 +63,10 @@ public class SplashFragment extends BaseFragment {
         }
         // This must not exceed the length of splashIm, or splashIm[i] throws
         // ArrayIndexOutOfBoundsException.
-        int imLsitLength = 3;
+        int imListLength = 3;
         //背景图数组
         int[] splashIm = {R.drawable.splash_0, R.drawable.splash_1, R.drawable.splash_2};
-        for (int i = 0; i < imLsitLength; i++)
+        for (int i = 0; i < imListLength; i++)
         {
             ImageView im = new ImageView(getActivity());
             im.setBackgroundResource(splashIm[i]);
@@ -153,9 +153,9 @@ public class SplashFragment extends BaseFragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1)
+        public boolean isViewFromObject(View view, Object object)
         {
-            return arg0 == arg1;
+            return view == object;
         }
     }
 }
