@@ -15,7 +15,7 @@ import com.solririo.utils.SpUtil;
  */
 public class GuideFragment extends BaseFragment {
 	private Handler mHandler = new Handler();
-	private Runnable r = new Runnable() {
+	private Runnable mRunnable = new Runnable() {
 		@Override
 		public void run() {
 			locateSuccess();
@@ -29,7 +29,7 @@ public class GuideFragment extends BaseFragment {
 
 	@Override
 	public void init(View view) {
-		mHandler.postDelayed(r, 1000);
+		mHandler.postDelayed(mRunnable, 1000);
 	}
 
 	/**
@@ -54,9 +54,9 @@ public class GuideFragment extends BaseFragment {
 		super.onDestroy();
 		// Removing the pending runnable keeps locateSuccess from running after the fragment is
 		// gone, when getActivity() would return null.
-		mHandler.removeCallbacks(r);
+		mHandler.removeCallbacks(mRunnable);
 		mHandler = null;
-		r = null;
+		mRunnable = null;
 
 	}
 }
