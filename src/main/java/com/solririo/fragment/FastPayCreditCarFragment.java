@@ -163,12 +163,12 @@ public class FastPayCreditCarFragment extends BaseFragment implements View.OnCli
 		// The dialog views are not bound fields. They are found through the saved root each time
 		// this runs.
 		View layout_dialog=view.findViewById(R.id.layout_dialog_delect_success);
-		View mLayout_delect_warming=layout_dialog.findViewById(R.id.rely_setfinish);
-		mLayout_delect_warming.findViewById(R.id.tv_setfinish).setOnClickListener(this);
-		((TextView)mLayout_delect_warming.findViewById(R.id.tv_warming)).setText("信用卡删除成功!");
+		View finishLayout=layout_dialog.findViewById(R.id.rely_setfinish);
+		finishLayout.findViewById(R.id.tv_setfinish).setOnClickListener(this);
+		((TextView)finishLayout.findViewById(R.id.tv_warming)).setText("信用卡删除成功!");
 		layout_dialog.setVisibility(View.VISIBLE);
-		mLayout_delect_warming.setVisibility(View.VISIBLE);
-		mLayout_delect_warming.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.activity_alpha_0_100));
+		finishLayout.setVisibility(View.VISIBLE);
+		finishLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.activity_alpha_0_100));
 		mLayoutSelectDialogBg.setVisibility(View.GONE);
 	}
 }
