@@ -26,7 +26,7 @@ import com.solririo.utils.TextChangeListener;
 public class SettingForgetPwdFragment extends BaseFragment implements View.OnClickListener {
 
 
-    public static final String IS_FROM_FORGRT = "ISFORGET";
+    public static final String IS_FROM_FORGET = "ISFORGET";
     public static final String SMS_CODE = "SMSCODE";
     @Bind(R.id.im_back)
     ImageButton mImBack;
@@ -126,7 +126,7 @@ public class SettingForgetPwdFragment extends BaseFragment implements View.OnCli
                     getFragmentManager().popBackStack();
                     SettingModifyPwdFragment f = new SettingModifyPwdFragment();
                     Bundle args = new Bundle();
-                    args.putBoolean(IS_FROM_FORGRT, true);
+                    args.putBoolean(IS_FROM_FORGET, true);
                     args.putString(SMS_CODE, sms);
                     f.setArguments(args);
                     showFragment(R.id.container, f, "SettingModifyPwdFragment", true);

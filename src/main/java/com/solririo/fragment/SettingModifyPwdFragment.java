@@ -39,7 +39,7 @@ public class SettingModifyPwdFragment extends BaseFragment {
     TextView mTvModifyFinish;
     @Bind(R.id.ed_password)
     RoundInputView mEdPassword;
-    private boolean mIsFromForgrt;
+    private boolean mIsFromForget;
     private String mSms;
     private String mPayKey;
     // Kept as typed: a number would drop a leading zero.
@@ -59,8 +59,8 @@ public class SettingModifyPwdFragment extends BaseFragment {
 
     private void initView() {
         Bundle arg = getArguments();
-        mIsFromForgrt = arg == null ? false : arg.getBoolean(SettingForgetPwdFragment.IS_FROM_FORGRT);
-        if (mIsFromForgrt) {
+        mIsFromForget = arg == null ? false : arg.getBoolean(SettingForgetPwdFragment.IS_FROM_FORGET);
+        if (mIsFromForget) {
             mTvModifyTitle.setText("请设置示例应用支付密码，用于支付验证");
             mTvTitle.setText("设置支付密码");
             mSms = arg.getString(SettingForgetPwdFragment.SMS_CODE);
@@ -85,7 +85,7 @@ public class SettingModifyPwdFragment extends BaseFragment {
             public void onClick(View v) {
 
                 if (TextUtils.equals(mPassword, prePwd)) {
-                    if (mIsFromForgrt) {
+                    if (mIsFromForget) {
                         requestForgetPwd();
                     } else {
                         requestModifyPwd();
@@ -122,7 +122,7 @@ public class SettingModifyPwdFragment extends BaseFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 int length = s.length();
                 if (6 == length) {
-                    if (mIsFromForgrt) {
+                    if (mIsFromForget) {
                         forgetPwd(s);
                     } else {
                         modifyPwd(s);
