@@ -79,8 +79,8 @@ public class FastPayCreditCarFragment extends BaseFragment implements View.OnCli
 		// Requires arguments holding "BankName" and "CardNo". CardNo is shown after three masked
 		// groups, so only those digits appear.
 		Bundle bundle = getArguments();
-		String bankName = bundle.getString("BankName");
-		String carNo = bundle.getString("CardNo");
+		String bankName = bundle.getString(UserFastPayFragment.BANKNAME);
+		String cardNo = bundle.getString(UserFastPayFragment.CARDNO);
 		// i counts in step with the loop, so BANK_PIC[i] pairs with the matching BANK_NAME entry.
 		// The two arrays must stay the same order and length. The first name containing bankName
 		// wins. With no match, the views keep their layout defaults.
@@ -89,7 +89,7 @@ public class FastPayCreditCarFragment extends BaseFragment implements View.OnCli
 			if (name.contains(bankName)) {
 				mTvBindedBank.setText(name);
 				mImBindedBank.setBackgroundResource(C.BANK_PIC[i]);
-				mTvBindedNum.setText("****  ****  ****  " + carNo);
+				mTvBindedNum.setText("****  ****  ****  " + cardNo);
 				break;
 			}
 			i++;
@@ -163,12 +163,12 @@ public class FastPayCreditCarFragment extends BaseFragment implements View.OnCli
 		// The dialog views are not bound fields. They are found through the saved root each time
 		// this runs.
 		View layout_dialog=view.findViewById(R.id.layout_dialog_delect_success);
-		View mLayout_delect_warming=layout_dialog.findViewById(R.id.rely_setfinish);
-		mLayout_delect_warming.findViewById(R.id.tv_setfinish).setOnClickListener(this);
-		((TextView)mLayout_delect_warming.findViewById(R.id.tv_warming)).setText("信用卡删除成功!");
+		View finishLayout=layout_dialog.findViewById(R.id.rely_setfinish);
+		finishLayout.findViewById(R.id.tv_setfinish).setOnClickListener(this);
+		((TextView)finishLayout.findViewById(R.id.tv_warming)).setText("信用卡删除成功!");
 		layout_dialog.setVisibility(View.VISIBLE);
-		mLayout_delect_warming.setVisibility(View.VISIBLE);
-		mLayout_delect_warming.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.activity_alpha_0_100));
+		finishLayout.setVisibility(View.VISIBLE);
+		finishLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.activity_alpha_0_100));
 		mLayoutSelectDialogBg.setVisibility(View.GONE);
 	}
 }

@@ -29,7 +29,7 @@ public class SplashFragment extends BaseFragment {
     MySpalshIndicator mSplshIndicator;
 
     @Bind(R.id.tv_test)
-    TextView mTvTest;
+    TextView mTvLogin;
     private ArrayList<ImageView> imList;
 
 
@@ -40,7 +40,7 @@ public class SplashFragment extends BaseFragment {
 
     @Override
     public void init(View v) {
-        mTvTest.setOnClickListener(new View.OnClickListener() {
+        mTvLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The splash flag is cleared before the screen is replaced with LoginFragment in
@@ -63,10 +63,10 @@ public class SplashFragment extends BaseFragment {
         }
         // This must not exceed the length of splashIm, or splashIm[i] throws
         // ArrayIndexOutOfBoundsException.
-        int imLsitLength = 3;
+        int imListLength = 3;
         //背景图数组
         int[] splashIm = {R.drawable.splash_0, R.drawable.splash_1, R.drawable.splash_2};
-        for (int i = 0; i < imLsitLength; i++)
+        for (int i = 0; i < imListLength; i++)
         {
             ImageView im = new ImageView(getActivity());
             im.setBackgroundResource(splashIm[i]);
@@ -87,11 +87,11 @@ public class SplashFragment extends BaseFragment {
                 // must change with it.
                 if (2 == position)
                 {
-                    mTvTest.setVisibility(View.VISIBLE);
+                    mTvLogin.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    mTvTest.setVisibility(View.GONE);
+                    mTvLogin.setVisibility(View.GONE);
                 }
             }
 
@@ -153,9 +153,9 @@ public class SplashFragment extends BaseFragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1)
+        public boolean isViewFromObject(View view, Object object)
         {
-            return arg0 == arg1;
+            return view == object;
         }
     }
 }
