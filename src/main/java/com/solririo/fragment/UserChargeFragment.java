@@ -61,7 +61,7 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
      * Last page requested. It starts at 1, is incremented by each load-more, set back by one when
      * a page request fails, and reset to 1 in onResume.
      */
-    private int mFirstpage = 1;
+    private int mPage = 1;
     TextView mBtnCharge;
     TextView mTvBalance;
 
@@ -91,8 +91,8 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             public void onLoad(int direction) {
                 // Load-more does nothing until the adapter exists.
                 if (mInfoAdapter != null) {
-                    mFirstpage++;
-                    requestInfo(mFirstpage);
+                    mPage++;
+                    requestInfo(mPage);
                 }
             }
         });
@@ -146,11 +146,11 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             }
         });
 
-        requestInfo(mFirstpage);
+        requestInfo(mPage);
     }
 
-    private void requestInfo(int mFirstpage) {
-        String url = InterfaceManager.requestPayInfo(getActivity(), mFirstpage);
+    private void requestInfo(int page) {
+        String url = InterfaceManager.requestPayInfo(getActivity(), page);
         Log.e("requestInfo", "url = " + url);
         ConnectUtil.getString(getActivity(), url, new MyIVolleyListener<String>() {
             @Override
@@ -175,7 +175,7 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             public void onSuccessFalse(String mode_payInfo) {
                 if (getActivity() == null) return;
                 // The failed page is asked for again by the next load-more.
-                UserChargeFragment.this.mFirstpage = mFirstpage - 1;
+                mPage = page - 1;
                 T.fail(getActivity(), "获取账单失败");
                 closeRefreshing();
             }
@@ -184,7 +184,7 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             public void onErrorResponse(VolleyError arg0) {
                 super.onErrorResponse(arg0);
                 if (getActivity() == null) return;
-                UserChargeFragment.this.mFirstpage = mFirstpage - 1;
+                mPage = page - 1;
                 closeRefreshing();
                 if (!T.isShow()) {
                     T.fail(getActivity(), "网络异常，请稍后重试!");
@@ -263,8 +263,8 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             initListView();
         }else {
             mPayInfos.clear();
-            mFirstpage = 1;
-            requestInfo(mFirstpage);
+            mPage = 1;
+            requestInfo(mPage);
         }
     }
 
