@@ -237,7 +237,7 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
         } else {
             int pos = mLvCharge.getFirstVisiblePosition();
             int top = items.getTop();
-            itemSizeY = itemSizeY = pos >= 1 ? mHeaderHeight : 0;
+            itemSizeY = pos >= 1 ? mHeaderHeight : 0;
             itemSizeY = -top + items.getHeight() * pos + itemSizeY;
         }
         return itemSizeY;
