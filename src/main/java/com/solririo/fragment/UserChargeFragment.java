@@ -154,13 +154,13 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
         Log.e("requestInfo", "url = " + url);
         ConnectUtil.getString(getActivity(), url, new MyIVolleyListener<String>() {
             @Override
-            public void onSuccessTrue(String mode_payInfo) {
+            public void onSuccessTrue(String json) {
                 // The screen may have been left before the answer came.
                 if (getActivity() == null) return;
                 // An empty page is detected by this exact text, spacing included. Any other
                 // spelling of an empty obj goes to the parser.
-                if (!mode_payInfo.contains("\"obj\": {}")) {
-                    Mode_PayInfo modePayInfo = GsonUtils.parseJSON(mode_payInfo, Mode_PayInfo.class);
+                if (!json.contains("\"obj\": {}")) {
+                    Mode_PayInfo modePayInfo = GsonUtils.parseJSON(json, Mode_PayInfo.class);
                     List<Mode_PayInfo.ObjUserInfo> obj = modePayInfo.getObj();
                     // Pages are appended. onResume clears the list before reloading page 1.
                     mPayInfos.addAll(obj);
@@ -172,7 +172,7 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onSuccessFalse(String mode_payInfo) {
+            public void onSuccessFalse(String json) {
                 if (getActivity() == null) return;
                 // The failed page is asked for again by the next load-more.
                 mPage = page - 1;
