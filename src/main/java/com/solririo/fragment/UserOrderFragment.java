@@ -269,14 +269,14 @@ public class UserOrderFragment extends BaseFragment implements View.OnClickListe
     }
 
     /** 改变字体颜色 */
-    private void changeTextColor(int t, int t1, int v, int v1)
+    private void changeTextColor(int unpaidColor, int paidColor, int unpaidLine, int paidLine)
     {
-        // t and t1 are colour resource ids for the unpaid and paid tab text, and v and v1 are
+        // The colours are colour resource ids for the unpaid and paid tab text, and the lines are
         // visibilities for their underlines.
-        mTvUncharge.setTextColor(getResources().getColor(t));
-        mTvFinished.setTextColor(getResources().getColor(t1));
-        mLineUncharge.setVisibility(v);
-        mLineFinished.setVisibility(v1);
+        mTvUncharge.setTextColor(getResources().getColor(unpaidColor));
+        mTvFinished.setTextColor(getResources().getColor(paidColor));
+        mLineUncharge.setVisibility(unpaidLine);
+        mLineFinished.setVisibility(paidLine);
     }
 
     /** 初始化ListView */
