@@ -97,12 +97,12 @@ public class UserCarManageFragment extends BaseFragment implements View.OnClickL
             View layoutWarming = mLayoutUnbind.findViewById(R.id.layout_charge_warming);
             layoutWarming.setVisibility(View.VISIBLE);
             ((TextView)layoutWarming.findViewById(R.id.tv_go_charge)).setText("您确定要解除绑定?");
-            TextView mTvLogout = (TextView)layoutWarming.findViewById(R.id.tv_recharg_sure);
-            mTvLogout.setText("确定");
-            mTvLogout.setOnClickListener(this);
-            TextView mTvLogoutCancle = (TextView)layoutWarming.findViewById(R.id.tv_recharge_cancel);
-            mTvLogoutCancle.setText("取消");
-            mTvLogoutCancle.setOnClickListener(this);
+            TextView tvSure = (TextView)layoutWarming.findViewById(R.id.tv_recharg_sure);
+            tvSure.setText("确定");
+            tvSure.setOnClickListener(this);
+            TextView tvCancel = (TextView)layoutWarming.findViewById(R.id.tv_recharge_cancel);
+            tvCancel.setText("取消");
+            tvCancel.setOnClickListener(this);
         }
         if (mLayoutUnbind.getVisibility() == View.GONE){
             mLayoutUnbind.setVisibility(View.VISIBLE);
