@@ -123,7 +123,7 @@ public class UserCarManageFragment extends BaseFragment implements View.OnClickL
             }
 
             @Override
-            public void onSuccessFalse(String baseMode) {
+            public void onSuccessFalse(String response) {
                 T.fail(UserCarManageFragment.this.getActivity(),"删除失败!");
             }
         });
