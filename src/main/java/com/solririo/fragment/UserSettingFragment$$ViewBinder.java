@@ -26,10 +26,10 @@ public class UserSettingFragment$$ViewBinder<T extends com.solririo.fragment.Use
         target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
         view = finder.findRequiredView(source, R.id.tv_security, "field 'mTvSecurity'");
         target.mTvSecurity = finder.castView(view, R.id.tv_security, "field 'mTvSecurity'");
-        // mTvAnswer is bound to tv_modify_password and mTvAboutus to tv_forget_password. The names
+        // mTvFeedBack is bound to tv_modify_password and mTvAboutus to tv_forget_password. The names
         // do not match the ids, and onClick relies on the ids.
-        view = finder.findRequiredView(source, R.id.tv_modify_password, "field 'mTvAnswer'");
-        target.mTvAnswer = finder.castView(view, R.id.tv_modify_password, "field 'mTvAnswer'");
+        view = finder.findRequiredView(source, R.id.tv_modify_password, "field 'mTvFeedBack'");
+        target.mTvFeedBack = finder.castView(view, R.id.tv_modify_password, "field 'mTvFeedBack'");
         view = finder.findRequiredView(source, R.id.tv_forget_password, "field 'mTvAboutus'");
         target.mTvAboutus = finder.castView(view, R.id.tv_forget_password, "field 'mTvAboutus'");
         view = finder.findRequiredView(source, R.id.linear_contact, "field 'mLinearContact'");
@@ -55,7 +55,7 @@ public class UserSettingFragment$$ViewBinder<T extends com.solririo.fragment.Use
         target.mTvRight = null;
         target.mTvTitle = null;
         target.mTvSecurity = null;
-        target.mTvAnswer = null;
+        target.mTvFeedBack = null;
         target.mTvAboutus = null;
         target.mLinearContact = null;
         target.mLinearLogout = null;

@@ -37,7 +37,7 @@ public class UserSettingFragment extends BaseFragment implements View.OnClickLis
     @Bind(R.id.tv_security)
     TextView mTvSecurity;
     @Bind(R.id.tv_modify_password)
-    TextView mTvAnswer;
+    TextView mTvFeedBack;
     @Bind(R.id.tv_forget_password)
     TextView mTvAboutus;
     @Bind(R.id.linear_contact)
@@ -80,7 +80,7 @@ public class UserSettingFragment extends BaseFragment implements View.OnClickLis
         mTvTitle.setText("设置");
         mTvRight.setText("提交");
         mTvSecurity.setOnClickListener(this);
-        mTvAnswer.setOnClickListener(this);
+        mTvFeedBack.setOnClickListener(this);
         mTvAboutus.setOnClickListener(this);
         mLinearContact.setOnClickListener(this);
         mLinearLogout.setOnClickListener(this);
