@@ -177,7 +177,7 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
                 Intent intent = new Intent(getActivity(), CaptureActivity.class);
                 // The request code is matched in onActivityResult, which then sends the scanned
                 // text to addTicket.
-                startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+                startActivityForResult(intent, SCANNING_REQUEST_CODE);
                 // Called after startActivityForResult so the enter animation applies to the
                 // scanner screen.
                 getActivity().overridePendingTransition(R.anim.fragment_enter, 0);
@@ -209,7 +209,7 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
     /**
      * Request code for the scanner. It must match the case in onActivityResult.
      */
-    private static final int SCANNIN_GREQUEST_CODE = 0;
+    private static final int SCANNING_REQUEST_CODE = 0;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -217,7 +217,7 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
         // A null Intent is ignored whatever the request and result codes are.
         if (data != null) {
             switch (requestCode) {
-                case SCANNIN_GREQUEST_CODE:
+                case SCANNING_REQUEST_CODE:
                     // The scan is used only when resultCode is 0. The scanned text is read from
                     // the "msg" extra.
                     if (resultCode == 0) {
