@@ -185,8 +185,8 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
             case R.id.tv_instruction: //使用说明
                 //显示 使用说明 布局
                 mLayoutUseRole.setVisibility(View.VISIBLE);
-                Animation proceedAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.activity_alpha_0_100);
-                mLayoutUseRole.startAnimation(proceedAnim);
+                Animation fadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.activity_alpha_0_100);
+                mLayoutUseRole.startAnimation(fadeIn);
                 break;
             case R.id.tv_know://使用说明 已知
                 //隐藏 使用说明 布局
