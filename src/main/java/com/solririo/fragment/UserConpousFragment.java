@@ -126,8 +126,8 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
                     mTicketList.clear();
                     mTicketAdapter.setData(mTicketList);
                 } else {
-                    Model_Ticket mModel_ticket = GsonUtils.parseJSON(s, Model_Ticket.class);
-                    List<Model_Ticket.ObjUserInfo> ticketList = mModel_ticket.getObj();
+                    Model_Ticket model = GsonUtils.parseJSON(s, Model_Ticket.class);
+                    List<Model_Ticket.ObjUserInfo> ticketList = model.getObj();
                     // Only a null list leaves the current entries untouched; an empty one empties
                     // the screen.
                     if (ticketList != null) {
@@ -221,8 +221,8 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
                     // The scan is used only when resultCode is 0. The scanned text is read from
                     // the "msg" extra.
                     if (resultCode == 0) {
-                        Bundle mBundle = data.getExtras();
-                        String msg = mBundle.getString("msg");
+                        Bundle extras = data.getExtras();
+                        String msg = extras.getString("msg");
                         Log.e("onActivityResult", "结果 = " + msg);
                         //向用户添加一张停车券
                         addTicket(msg);
@@ -246,8 +246,8 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
                 if (s.contains("\"obj\": {}")) {
 
                 } else {
-                    Model_Ticket mModel_ticket = GsonUtils.parseJSON(s, Model_Ticket.class);
-                    List<Model_Ticket.ObjUserInfo> ticketList = mModel_ticket.getObj();
+                    Model_Ticket model = GsonUtils.parseJSON(s, Model_Ticket.class);
+                    List<Model_Ticket.ObjUserInfo> ticketList = model.getObj();
                     // On success the full ticket list comes back and replaces the current entries.
                     // The success toast shows only when that list is non-empty.
                     if (ticketList != null && ticketList.size() > 0) {
