@@ -52,9 +52,9 @@ public class UserLongRentFragment extends BaseFragment implements View.OnClickLi
             case R.id.tv_right:
                 // Opens the record screen in R.id.container and registers it with ActivityManager;
                 // UserRentRecordFragment calls clearFragment on its own back press.
-                UserRentRecordFragment mF = new UserRentRecordFragment();
-                showFragment(R.id.container, mF, "UserRentRecordFragment", true);
-                ActivityManager.addFragment(mF);
+                UserRentRecordFragment recordFragment = new UserRentRecordFragment();
+                showFragment(R.id.container, recordFragment, "UserRentRecordFragment", true);
+                ActivityManager.addFragment(recordFragment);
                 break;
         }
     }
