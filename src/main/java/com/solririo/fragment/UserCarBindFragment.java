@@ -308,7 +308,7 @@ public class UserCarBindFragment extends BaseFragment implements View.OnClickLis
      * Shows the letter panel with a 20 ms fade. setText posts it 20 ms after hiding the province
      * panel.
      */
-    private Runnable keyboard_r =new Runnable() {
+    private Runnable showLetterPanel =new Runnable() {
         @Override
         public void run() {
             mRelyLetter.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class UserCarBindFragment extends BaseFragment implements View.OnClickLis
                 } else if (mRelyLetter.getVisibility() == View.GONE &&
                         mRelyProvince.getVisibility() == View.VISIBLE) {
                     mRelyProvince.setVisibility(View.GONE);
-                    mRelyProvince.postDelayed(keyboard_r,20);
+                    mRelyProvince.postDelayed(showLetterPanel,20);
                 }
             }
         }
