@@ -348,9 +348,9 @@ public class UserCarBindFragment extends BaseFragment implements View.OnClickLis
         if (!TextUtils.equals(letter, "")) {
             String ed_text = mRectInputView.getText().toString().trim();
             if (ed_text.length() != 7) {
-                String str = ed_text.concat(letter);
-                mRectInputView.setText(str);
-                mRectInputView.setSelection(str.length());
+                String newText = ed_text.concat(letter);
+                mRectInputView.setText(newText);
+                mRectInputView.setSelection(newText.length());
                 if (7 == textLength) {
                     bothLayoutGone();
                 } else if (mRelyLetter.getVisibility() == View.GONE &&
