@@ -54,7 +54,7 @@ public class UserInfoChangdeFragment extends BaseFragment implements View.OnClic
     @Bind(R.id.frm_ed)
     LinearLayout mFrmEd;
     private String mModel;
-    private View v;
+    private View view;
     /** Set once the stored nickname is in the editor; later resumes keep unsaved typed text. */
     private boolean isNickLoaded;
 
@@ -65,7 +65,7 @@ public class UserInfoChangdeFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void init(View v) {
-        this.v = v;
+        this.view = v;
         initView();
     }
 
@@ -91,7 +91,7 @@ public class UserInfoChangdeFragment extends BaseFragment implements View.OnClic
             if(TextUtils.equals(mModel,"nick")){
                 // Posted on the root view, so the keyboard request runs on the UI thread 200 ms
                 // after this resume pass.
-                v.postDelayed(new Runnable() {
+                view.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         WindowSoftInput.showOther(getActivity(),mEdName);
@@ -126,7 +126,7 @@ public class UserInfoChangdeFragment extends BaseFragment implements View.OnClic
             mEdName.setSelection(mEdName.length());
             isNickLoaded = true;
         }
-        TextView tv_save= (TextView) v.findViewById(R.id.tv_right);
+        TextView tv_save= (TextView) view.findViewById(R.id.tv_right);
         tv_save.setText("保存");
         tv_save.setVisibility(View.VISIBLE);
     }
