@@ -180,7 +180,7 @@ public class UserInviteFragment extends BaseFragment implements View.OnClickList
 
         TextView tv_go_app= (TextView) layout_show.findViewById(R.id.tv_recharg_sure);
         tv_go_app.setText("返回应用");
-        tv_go_app.findViewById(R.id.tv_recharg_sure).setOnClickListener(new View.OnClickListener() {
+        tv_go_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 layout_show.setVisibility(View.GONE);
