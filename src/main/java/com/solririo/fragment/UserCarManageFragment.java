@@ -48,7 +48,7 @@ public class UserCarManageFragment extends BaseFragment implements View.OnClickL
         // Without arguments mPlate stays null, the plate label is left unchanged, and a later
         // delete passes null to requestMyCarDelete.
         if (bundle!=null){
-            mPlate = bundle.getString("PLATE");
+            mPlate = bundle.getString(UserCarFragment.PLATE);
             TextView tvPlate = (TextView) view.findViewById(R.id.tv_plate);
             tvPlate.setText(mPlate);
 
