@@ -313,8 +313,7 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
                 getActivity().finish();
                 break;
             case R.id.btn_charge://充值
-                Intent intent1 = new Intent(getActivity(), RechargeActivity.class);
-                showActivity(intent1);
+                showActivity(new Intent(getActivity(), RechargeActivity.class));
                 break;
         }
 
