@@ -51,7 +51,7 @@ public class UserCarFragment extends BaseFragment implements View.OnClickListene
      * False until the first onResume. After that, every resume reloads the list without the row
      * animation.
      */
-    private boolean isAddCarBack;
+    private boolean hasResumed;
 
     @Override
     public int getLayoutId() {
@@ -95,11 +95,11 @@ public class UserCarFragment extends BaseFragment implements View.OnClickListene
         super.onResume();
         // The first resume loads with the row animation. Later resumes, such as returning from
         // binding a car, reload after 450 ms without it.
-        if (isAddCarBack) {
+        if (hasResumed) {
             mHandler.postDelayed(mRunnable, 450);
         } else {
             requestCarInfo(true);
-            isAddCarBack = true;
+            hasResumed = true;
         }
 
     }
