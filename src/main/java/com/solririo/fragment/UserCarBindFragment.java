@@ -308,7 +308,7 @@ public class UserCarBindFragment extends BaseFragment implements View.OnClickLis
      * Shows the letter panel with a 20 ms fade. setText posts it 20 ms after hiding the province
      * panel.
      */
-    private Runnable keyboard_r =new Runnable() {
+    private Runnable showLetterPanel =new Runnable() {
         @Override
         public void run() {
             mRelyLetter.setVisibility(View.VISIBLE);
@@ -348,15 +348,15 @@ public class UserCarBindFragment extends BaseFragment implements View.OnClickLis
         if (!TextUtils.equals(letter, "")) {
             String ed_text = mRectInputView.getText().toString().trim();
             if (ed_text.length() != 7) {
-                String str = ed_text.concat(letter);
-                mRectInputView.setText(str);
-                mRectInputView.setSelection(str.length());
+                String newText = ed_text.concat(letter);
+                mRectInputView.setText(newText);
+                mRectInputView.setSelection(newText.length());
                 if (7 == textLength) {
                     bothLayoutGone();
                 } else if (mRelyLetter.getVisibility() == View.GONE &&
                         mRelyProvince.getVisibility() == View.VISIBLE) {
                     mRelyProvince.setVisibility(View.GONE);
-                    mRelyProvince.postDelayed(keyboard_r,20);
+                    mRelyProvince.postDelayed(showLetterPanel,20);
                 }
             }
         }

@@ -61,7 +61,7 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
      * Last page requested. It starts at 1, is incremented by each load-more, set back by one when
      * a page request fails, and reset to 1 in onResume.
      */
-    private int mFirstpage = 1;
+    private int mPage = 1;
     TextView mBtnCharge;
     TextView mTvBalance;
 
@@ -91,8 +91,8 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             public void onLoad(int direction) {
                 // Load-more does nothing until the adapter exists.
                 if (mInfoAdapter != null) {
-                    mFirstpage++;
-                    requestInfo(mFirstpage);
+                    mPage++;
+                    requestInfo(mPage);
                 }
             }
         });
@@ -146,21 +146,21 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             }
         });
 
-        requestInfo(mFirstpage);
+        requestInfo(mPage);
     }
 
-    private void requestInfo(int mFirstpage) {
-        String url = InterfaceManager.requestPayInfo(getActivity(), mFirstpage);
+    private void requestInfo(int page) {
+        String url = InterfaceManager.requestPayInfo(getActivity(), page);
         Log.e("requestInfo", "url = " + url);
         ConnectUtil.getString(getActivity(), url, new MyIVolleyListener<String>() {
             @Override
-            public void onSuccessTrue(String mode_payInfo) {
+            public void onSuccessTrue(String json) {
                 // The screen may have been left before the answer came.
                 if (getActivity() == null) return;
                 // An empty page is detected by this exact text, spacing included. Any other
                 // spelling of an empty obj goes to the parser.
-                if (!mode_payInfo.contains("\"obj\": {}")) {
-                    Mode_PayInfo modePayInfo = GsonUtils.parseJSON(mode_payInfo, Mode_PayInfo.class);
+                if (!json.contains("\"obj\": {}")) {
+                    Mode_PayInfo modePayInfo = GsonUtils.parseJSON(json, Mode_PayInfo.class);
                     List<Mode_PayInfo.PayRecord> obj = modePayInfo.getObj();
                     // Pages are appended. onResume clears the list before reloading page 1.
                     mPayInfos.addAll(obj);
@@ -172,10 +172,10 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onSuccessFalse(String mode_payInfo) {
+            public void onSuccessFalse(String json) {
                 if (getActivity() == null) return;
                 // The failed page is asked for again by the next load-more.
-                UserChargeFragment.this.mFirstpage = mFirstpage - 1;
+                mPage = page - 1;
                 T.fail(getActivity(), "获取账单失败");
                 closeRefreshing();
             }
@@ -184,7 +184,7 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             public void onErrorResponse(VolleyError arg0) {
                 super.onErrorResponse(arg0);
                 if (getActivity() == null) return;
-                UserChargeFragment.this.mFirstpage = mFirstpage - 1;
+                mPage = page - 1;
                 closeRefreshing();
                 if (!T.isShow()) {
                     T.fail(getActivity(), "网络异常，请稍后重试!");
@@ -237,7 +237,7 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
         } else {
             int pos = mLvCharge.getFirstVisiblePosition();
             int top = items.getTop();
-            itemSizeY = itemSizeY = pos >= 1 ? mHeaderHeight : 0;
+            itemSizeY = pos >= 1 ? mHeaderHeight : 0;
             itemSizeY = -top + items.getHeight() * pos + itemSizeY;
         }
         return itemSizeY;
@@ -263,8 +263,8 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             initListView();
         }else {
             mPayInfos.clear();
-            mFirstpage = 1;
-            requestInfo(mFirstpage);
+            mPage = 1;
+            requestInfo(mPage);
         }
     }
 
@@ -313,8 +313,7 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
                 getActivity().finish();
                 break;
             case R.id.btn_charge://充值
-                Intent intent1 = new Intent(getActivity(), RechargeActivity.class);
-                showActivity(intent1);
+                showActivity(new Intent(getActivity(), RechargeActivity.class));
                 break;
         }
 

@@ -126,8 +126,8 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
                     mTicketList.clear();
                     mTicketAdapter.setData(mTicketList);
                 } else {
-                    Model_Ticket mModel_ticket = GsonUtils.parseJSON(s, Model_Ticket.class);
-                    List<Model_Ticket.Ticket> ticketList = mModel_ticket.getObj();
+                    Model_Ticket model = GsonUtils.parseJSON(s, Model_Ticket.class);
+                    List<Model_Ticket.Ticket> ticketList = model.getObj();
                     // Only a null list leaves the current entries untouched; an empty one empties
                     // the screen.
                     if (ticketList != null) {
@@ -177,7 +177,7 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
                 Intent intent = new Intent(getActivity(), CaptureActivity.class);
                 // The request code is matched in onActivityResult, which then sends the scanned
                 // text to addTicket.
-                startActivityForResult(intent, SCANNIN_GREQUEST_CODE);
+                startActivityForResult(intent, SCANNING_REQUEST_CODE);
                 // Called after startActivityForResult so the enter animation applies to the
                 // scanner screen.
                 getActivity().overridePendingTransition(R.anim.fragment_enter, 0);
@@ -185,8 +185,8 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
             case R.id.tv_instruction: //使用说明
                 //显示 使用说明 布局
                 mLayoutUseRole.setVisibility(View.VISIBLE);
-                Animation proceedAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.activity_alpha_0_100);
-                mLayoutUseRole.startAnimation(proceedAnim);
+                Animation fadeIn = AnimationUtils.loadAnimation(getActivity(), R.anim.activity_alpha_0_100);
+                mLayoutUseRole.startAnimation(fadeIn);
                 break;
             case R.id.tv_know://使用说明 已知
                 //隐藏 使用说明 布局
@@ -209,7 +209,7 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
     /**
      * Request code for the scanner. It must match the case in onActivityResult.
      */
-    private static final int SCANNIN_GREQUEST_CODE = 0;
+    private static final int SCANNING_REQUEST_CODE = 0;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -217,12 +217,12 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
         // A null Intent is ignored whatever the request and result codes are.
         if (data != null) {
             switch (requestCode) {
-                case SCANNIN_GREQUEST_CODE:
+                case SCANNING_REQUEST_CODE:
                     // The scan is used only when resultCode is 0. The scanned text is read from
                     // the "msg" extra.
                     if (resultCode == 0) {
-                        Bundle mBundle = data.getExtras();
-                        String msg = mBundle.getString("msg");
+                        Bundle extras = data.getExtras();
+                        String msg = extras.getString("msg");
                         Log.e("onActivityResult", "结果 = " + msg);
                         //向用户添加一张停车券
                         addTicket(msg);
@@ -246,8 +246,8 @@ public class UserConpousFragment extends BaseFragment implements View.OnClickLis
                 if (s.contains("\"obj\": {}")) {
 
                 } else {
-                    Model_Ticket mModel_ticket = GsonUtils.parseJSON(s, Model_Ticket.class);
-                    List<Model_Ticket.Ticket> ticketList = mModel_ticket.getObj();
+                    Model_Ticket model = GsonUtils.parseJSON(s, Model_Ticket.class);
+                    List<Model_Ticket.Ticket> ticketList = model.getObj();
                     // On success the full ticket list comes back and replaces the current entries.
                     // The success toast shows only when that list is non-empty.
                     if (ticketList != null && ticketList.size() > 0) {
