@@ -109,7 +109,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     private String mFirstPassword;
 
     /**
-     * -1 means no order has been loaded; requsetOrderPay refuses to pay while it holds. The id is
+     * -1 means no order has been loaded; requestOrderPay refuses to pay while it holds. The id is
      * kept as a double and passed that way to the SDK screens.
      */
     private double mOrderId=-1;
@@ -166,7 +166,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 mLinearYl.setOnClickListener(this);
                 mLinearZfb.setOnClickListener(this);
                 mTvPay.setOnClickListener(this);
-                // The order must match PAYMODE_WALLET..PAYMODE_YL, because changeIamge shows the
+                // The order must match PAYMODE_WALLET..PAYMODE_YL, because changeImage shows the
                 // tick whose array index equals selectModel.
                 mImList = new ImageView[]{mImWallet, mImZfb, mImWx, mImYl};
 
@@ -290,19 +290,19 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.linear_wallet:    //钱包
                 selectModel = PAYMODE_WALLET;
-                changeIamge();
+                changeImage();
                 break;
             case R.id.linear_zfb:   //支付宝
                 selectModel = PAYMODE_ZHB;
-                changeIamge();
+                changeImage();
                 break;
             case R.id.linear_wx:    //微信
                 selectModel = PAYMODE_WX;
-                changeIamge();
+                changeImage();
                 break;
             case R.id.linear_yl:    //银联
                 selectModel = PAYMODE_YL;
-                changeIamge();
+                changeImage();
                 break;
             case R.id.tv_recharge_cancel:   //余额不足,取消
                 setLayoutVisible(View.GONE, View.GONE, View.GONE, View.GONE);
@@ -348,7 +348,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccessTrue(String s) {
                 // The wallet payment is only requested after the server accepts the password.
-                requsetOrderPay();  //验证成功,请求支付
+                requestOrderPay();  //验证成功,请求支付
             }
 
             @Override
@@ -363,7 +363,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     /**
      * 请求订单支付
      */
-    private void requsetOrderPay() {
+    private void requestOrderPay() {
         if (mOrderId==-1){
             T.fail(this,"获取订单Id失败");
             return;
@@ -625,7 +625,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     /**
      * 改变勾图片
      */
-    private void changeIamge() {
+    private void changeImage() {
         // mImList is only built when order_state is 0. This is called only from the payment-row
         // clicks, which are registered in that same branch.
         int length = mImList.length;
