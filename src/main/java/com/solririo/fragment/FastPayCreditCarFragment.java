@@ -109,7 +109,7 @@ public class FastPayCreditCarFragment extends BaseFragment implements View.OnCli
 				}
 				break;
 			// tv_setfinish sits in the delete-success dialog. Its listener is attached in
-			// setDelectSuccessLayout.
+			// setDeleteSuccessLayout.
 			case R.id.tv_setfinish:
 				getFragmentManager().popBackStack();
 				break;
@@ -146,7 +146,7 @@ public class FastPayCreditCarFragment extends BaseFragment implements View.OnCli
 			@Override
 			public void onSuccessTrue(String s) {
 				// Only a successful delete shows the confirmation. On failure the menu stays open.
-				setDelectSuccessLayout();
+				setDeleteSuccessLayout();
 			}
 
 			@Override
@@ -159,7 +159,7 @@ public class FastPayCreditCarFragment extends BaseFragment implements View.OnCli
 	/**
 	 * 信用卡删除中添加弹出框爱加载动画
 	 */
-	private void setDelectSuccessLayout() {
+	private void setDeleteSuccessLayout() {
 		// The dialog views are not bound fields. They are found through the saved root each time
 		// this runs.
 		View layout_dialog=view.findViewById(R.id.layout_dialog_delect_success);
