@@ -361,8 +361,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private int findOrderCarIndex(List<Model_MainCar.HomeInfo.PlateInfo> list) {
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
-                Model_MainCar.HomeInfo.PlateInfo plateNoInfoUserInfo = list.get(i);
-                if (plateNoInfoUserInfo.getOrderId() != 0 && plateNoInfoUserInfo.getOrderId() != -1) {
+                Model_MainCar.HomeInfo.PlateInfo plateInfo = list.get(i);
+                if (plateInfo.getOrderId() != 0 && plateInfo.getOrderId() != -1) {
                     return i;
                 }
 
@@ -378,8 +378,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * details, and tapping the page loads that order.
      */
     private void setCarPagerContent(List<Model_MainCar.HomeInfo.PlateInfo> list, int i, View pagerContent, boolean isErrorState) {
-        final Model_MainCar.HomeInfo.PlateInfo plateNoInfoUserInfo = list.get(i);
-        long orderId = plateNoInfoUserInfo.getOrderId();
+        final Model_MainCar.HomeInfo.PlateInfo plateInfo = list.get(i);
+        long orderId = plateInfo.getOrderId();
         if (orderId == -1) {
             if (!isErrorState) {
                 View add = pagerContent.findViewById(R.id.tv_car_addcar);
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } else {
             TextView tv_car_num = (TextView) pagerContent.findViewById(R.id.tv_car_num);
             tv_car_num.setVisibility(View.VISIBLE);
-            tv_car_num.setText(plateNoInfoUserInfo.getPlateNo());
+            tv_car_num.setText(plateInfo.getPlateNo());
             if (orderId == 0) {
                 pagerContent.findViewById(R.id.tv_car_msg).setVisibility(View.VISIBLE);
             } else {
@@ -404,15 +404,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     public void onClick(View v) {
 
                         // The long orderId is narrowed to int for the request.
-                        requestOrderInfo((int) plateNoInfoUserInfo.getOrderId());
+                        requestOrderInfo((int) plateInfo.getOrderId());
                     }
                 });
                 TextView tv_car2_num = (TextView) pagerContent.findViewById(R.id.tv_car_num);
-                tv_car2_num.setText(plateNoInfoUserInfo.getPlateNo());
+                tv_car2_num.setText(plateInfo.getPlateNo());
                 TextView tv_car_space = (TextView) pagerContent.findViewById(R.id.tv_car_space);
-                tv_car_space.setText(plateNoInfoUserInfo.getParkingName());
+                tv_car_space.setText(plateInfo.getParkingName());
                 TextView tv_car_money = (TextView) pagerContent.findViewById(R.id.tv_car_money);
-                tv_car_money.setText("" + plateNoInfoUserInfo.getParkCost());
+                tv_car_money.setText("" + plateInfo.getParkCost());
             }
         }
     }
