@@ -453,11 +453,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // step.
         if (resultCode != Activity.RESULT_CANCELED) {
             switch (requestCode) {
-                case 0:
+                case UserPhotoUtil.REQUEST_GALLERY:
                     //如果是相册,然后把选中的图片切割裁剪
                     UserPhotoUtil.startPhotoZoom(this, data.getData());
                     break;
-                case 1:
+                case UserPhotoUtil.REQUEST_CAMERA:
                     //如果是拍摄,然后把文件的图片切割裁剪
                     if (UserPhotoUtil.hasSdcard()) {
                         // The camera result is read from the file at getFilePath, not from data.
@@ -465,7 +465,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         UserPhotoUtil.startPhotoZoom(this, Uri.fromFile(tempFile));
                     }
                     break;
-                case 2:
+                case UserPhotoUtil.REQUEST_CROP:
                     //裁切创建图片,还显示
                     if (data != null) {
                         setImageToView(data, mImPhoto);

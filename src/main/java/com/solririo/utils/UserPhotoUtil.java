@@ -16,9 +16,9 @@ import java.io.File;
  */
 public class UserPhotoUtil {
 
-    private static final int REQUEST_GALLERY = 0;
-    private static final int REQUEST_CAMERA = 1;
-    private static final int REQUEST_CROP = 2;
+    public static final int REQUEST_GALLERY = 0;
+    public static final int REQUEST_CAMERA = 1;
+    public static final int REQUEST_CROP = 2;
     private static final int PHOTO_SIZE = 300;
 
     public static boolean hasSdcard() {
