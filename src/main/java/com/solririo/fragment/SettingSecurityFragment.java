@@ -158,12 +158,12 @@ public class SettingSecurityFragment extends BaseFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_modify_password://修改支付密码
-                SettingModifyPwdFragment f = new SettingModifyPwdFragment();
-                showFragment(R.id.container, f, "SettingModifyPwdFragment", true);
+                SettingModifyPwdFragment modifyPwdFragment = new SettingModifyPwdFragment();
+                showFragment(R.id.container, modifyPwdFragment, "SettingModifyPwdFragment", true);
                 break;
             case R.id.tv_forget_password://忘记支付密码
-                SettingForgetPwdFragment f1 = new SettingForgetPwdFragment();
-                showFragment(R.id.container, f1, "SettingForgetPwdFragment", true);
+                SettingForgetPwdFragment forgetPwdFragment = new SettingForgetPwdFragment();
+                showFragment(R.id.container, forgetPwdFragment, "SettingForgetPwdFragment", true);
                 break;
             //取消支付密码设置Dialog
             case R.id.tv_cancel:
