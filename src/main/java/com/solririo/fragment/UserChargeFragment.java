@@ -181,8 +181,8 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onErrorResponse(VolleyError arg0) {
-                super.onErrorResponse(arg0);
+            public void onErrorResponse(VolleyError error) {
+                super.onErrorResponse(error);
                 if (getActivity() == null) return;
                 mPage = page - 1;
                 closeRefreshing();
@@ -294,8 +294,8 @@ public class UserChargeFragment extends BaseFragment implements View.OnClickList
             }
 
             @Override
-            public void onErrorResponse(VolleyError arg0) {
-                super.onErrorResponse(arg0);
+            public void onErrorResponse(VolleyError error) {
+                super.onErrorResponse(error);
                 Log.e("onResponse", "onErrorResponse");
                 mTvBalance.setText(SpUtil.getUserMoney(getActivity()));
                 if (!T.isShow()) {
